@@ -52,11 +52,11 @@ public class ApiClient {
         Cache cache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);
         // 定制OKHttp
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
-                .b(connectTimeout, TimeUnit.MILLISECONDS)
-                .a(readTimeout, TimeUnit.MILLISECONDS)
-                .a(cacheInterceptor)
-                .b(cacheInterceptor)
-                .a(headerPutterInterceptor)
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                .addInterceptor(cacheInterceptor)
+                .addNetworkInterceptor(cacheInterceptor)
+                .addInterceptor(headerPutterInterceptor)
                 .cache(cache);
         //Retrofit
         Retrofit retrofit = new Retrofit.Builder()
@@ -79,7 +79,7 @@ public class ApiClient {
         if (instance == null) {
             synchronized (ApiClient.class) {
                 if (instance == null) {
-                    instance = new ApiClient("https://www.app.example/");
+                    instance = new ApiClient(System.getProperty("api.base.url", "https://www.app.example/"));
                 }
             }
 
@@ -101,7 +101,7 @@ public class ApiClient {
     private static final String offlineCacheControl = "only-if-cached, max-stale=" + maxCacheAge;
 
     /**
-     * When offline, the request is rebuilt with CacheControl.b before it proceeds. The response's
+     * When offline, the request is rebuilt with CacheControl.FORCE_CACHE before it proceeds. The response's
      * Cache-Control is then chosen by the connection state at response time.
      */
     private final Interceptor cacheInterceptor = new Interceptor() {
@@ -111,24 +111,24 @@ public class ApiClient {
             Request request = chain.request();
             if (!DeviceUtil2.isNetworkConnected(MyApplication.getContext())) {
                 request = request.newBuilder()
-                        .cacheControl(CacheControl.b)
+                        .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
             }
             Response response = chain.proceed(request);
             // Connectivity is tested again here, so a connection lost or regained during the call
             // changes which branch runs.
             if (DeviceUtil2.isNetworkConnected(MyApplication.getContext())) {
-                String cacheControl = request.g().toString();
+                String cacheControl = request.cacheControl().toString();
                 response = response.newBuilder()
-                        .a("Cache-Control", cacheControl)
-                        .b("Pragma")
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
                         .build();
             } else {
                 // This value works out to "public, only-if-cached, max-stale=172800", since
                 // 60*60*24*2 = 172800 seconds.
                 response = response.newBuilder()
-                        .a("Cache-Control", "public, " + offlineCacheControl)
-                        .b("Pragma")
+                        .header("Cache-Control", "public, " + offlineCacheControl)
+                        .removeHeader("Pragma")
                         .build();
             }
             return response;
@@ -143,9 +143,9 @@ public class ApiClient {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
             Request request = chain.request().newBuilder()
-                    .b("Content-Type", "application/json")
-                    .b("os", "Android")
-                    .b("appbuild", "35")
+                    .addHeader("Content-Type", "application/json")
+                    .addHeader("os", "Android")
+                    .addHeader("appbuild", "35")
                     .build();
             return chain.proceed(request);
         }

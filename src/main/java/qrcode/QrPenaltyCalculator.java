@@ -6,6 +6,8 @@
  */
 package qrcode;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 final class QrPenaltyCalculator {
     private static final int rule1Penalty = 3;
     private static final int rule2Penalty = 3;

@@ -151,22 +151,22 @@ public class MainActivity extends BaseActivity2 implements BottomNavigationBar.O
         //切换Tab
         mBottomNavigationBar.setTabSelectedListener(this);
 
-        mBottomNavigationBar.a(1);
+        mBottomNavigationBar.setMode(1);
 
-        mBottomNavigationBar.b(0);
+        mBottomNavigationBar.setBackgroundStyle(0);
 
         mBottomNavigationBar.setBackgroundResource(R.drawable.bg_menu);
 
         // Item order fixes the positions: 0 home, 1 category, 2 chat, 3 me. These are the same
         // keys that addFragment and showFragment switch on.
-        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.ic_tab_home_unchecked, "首页").b(R.color.colorPrimary))
-                .addItem(new BottomNavigationItem(R.drawable.ic_tab_category_unchecked, "分类").b(R.color.colorPrimary))
-                .addItem(new BottomNavigationItem(R.drawable.ic_tab_chat_unchecked, "聊天").b(R.color.colorPrimary))
-                .addItem(new BottomNavigationItem(R.drawable.ic_tab_me_unchecked, "我的").b(R.color.colorPrimary))
-                .a();
+        mBottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.ic_tab_home_unchecked, "首页").setActiveColorResource(R.color.colorPrimary))
+                .addItem(new BottomNavigationItem(R.drawable.ic_tab_category_unchecked, "分类").setActiveColorResource(R.color.colorPrimary))
+                .addItem(new BottomNavigationItem(R.drawable.ic_tab_chat_unchecked, "聊天").setActiveColorResource(R.color.colorPrimary))
+                .addItem(new BottomNavigationItem(R.drawable.ic_tab_me_unchecked, "我的").setActiveColorResource(R.color.colorPrimary))
+                .initialise();
 
-        // Called only after the item chain above has finished with a().
-        mBottomNavigationBar.h(0);
+        // Called only after the item chain above has finished with initialise().
+        mBottomNavigationBar.selectTab(0);
 
         // Requested once per initViews; the response is written to shared preferences
         // asynchronously.
@@ -175,13 +175,13 @@ public class MainActivity extends BaseActivity2 implements BottomNavigationBar.O
 
     /**
      * Accepts only 0 to 3, so key 5 can never be chosen directly. For example, selectTab(5)
-     * returns with no change, while selectTab(2) passes 2 to h and sets currentTab to 2.
+     * returns with no change, while selectTab(2) passes 2 to selectTab and sets currentTab to 2.
      */
     public void selectTab(int index) {
         if(index < 0 || index > 3) {
             return;
         }
-        mBottomNavigationBar.h(index);
+        mBottomNavigationBar.selectTab(index);
         currentTab = index;
     }
 
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity2 implements BottomNavigationBar.O
     public void onTabSelected(int position) {
         currentTab = position;
         if(position == 2) {
-            if(AppSession.isLoggedIn() && !hasConversations()) {
+            if(AppSession.isLogin() && !hasConversations()) {
                 if (fragmentMap.get(5) == null) {
                     addFragment(5);
                 }
@@ -240,23 +240,23 @@ public class MainActivity extends BaseActivity2 implements BottomNavigationBar.O
     private void addFragment(int type) {
         switch (type) {
             case 0:
-                getSupportFragmentManager().beginTransaction().a(R.id.content, homeFragment).h();
+                getSupportFragmentManager().beginTransaction().add(R.id.content, homeFragment).commit();
                 fragmentMap.put(0, homeFragment);
                 break;
             case 1:
-                getSupportFragmentManager().beginTransaction().a(R.id.content, categoryFragment).h();
+                getSupportFragmentManager().beginTransaction().add(R.id.content, categoryFragment).commit();
                 fragmentMap.put(1, categoryFragment);
                 break;
             case 5:
-                getSupportFragmentManager().beginTransaction().a(R.id.content, chatFragment).h();
+                getSupportFragmentManager().beginTransaction().add(R.id.content, chatFragment).commit();
                 fragmentMap.put(5, chatFragment);
                 break;
             case 2:
-                getSupportFragmentManager().beginTransaction().a(R.id.content, conversationFragment).h();
+                getSupportFragmentManager().beginTransaction().add(R.id.content, conversationFragment).commit();
                 fragmentMap.put(2, conversationFragment);
                 break;
             case 3:
-                getSupportFragmentManager().beginTransaction().a(R.id.content, meFragment).h();
+                getSupportFragmentManager().beginTransaction().add(R.id.content, meFragment).commit();
                 fragmentMap.put(3, meFragment);
                 break;
         }
@@ -271,19 +271,19 @@ public class MainActivity extends BaseActivity2 implements BottomNavigationBar.O
 
         switch (type) {
             case 0:
-                getSupportFragmentManager().beginTransaction().c(homeFragment).h();
+                getSupportFragmentManager().beginTransaction().show(homeFragment).commit();
                 break;
             case 1:
-                getSupportFragmentManager().beginTransaction().c(categoryFragment).h();
+                getSupportFragmentManager().beginTransaction().show(categoryFragment).commit();
                 break;
             case 5:
-                getSupportFragmentManager().beginTransaction().c(chatFragment).h();
+                getSupportFragmentManager().beginTransaction().show(chatFragment).commit();
                 break;
             case 2:
-                getSupportFragmentManager().beginTransaction().c(conversationFragment).h();
+                getSupportFragmentManager().beginTransaction().show(conversationFragment).commit();
                 break;
             case 3:
-                getSupportFragmentManager().beginTransaction().c(meFragment).h();
+                getSupportFragmentManager().beginTransaction().show(meFragment).commit();
                 break;
         }
     }
@@ -295,34 +295,34 @@ public class MainActivity extends BaseActivity2 implements BottomNavigationBar.O
     private void hideOtherFragments(int type) {
         switch (type) {
             case 0:
-                getSupportFragmentManager().beginTransaction().b(categoryFragment).h();
-                getSupportFragmentManager().beginTransaction().b(conversationFragment).h();
-                getSupportFragmentManager().beginTransaction().b(chatFragment).h();
-                getSupportFragmentManager().beginTransaction().b(meFragment).h();
+                getSupportFragmentManager().beginTransaction().hide(categoryFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(conversationFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(chatFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(meFragment).commit();
                 break;
             case 1:
-                getSupportFragmentManager().beginTransaction().b(homeFragment).h();
-                getSupportFragmentManager().beginTransaction().b(conversationFragment).h();
-                getSupportFragmentManager().beginTransaction().b(chatFragment).h();
-                getSupportFragmentManager().beginTransaction().b(meFragment).h();
+                getSupportFragmentManager().beginTransaction().hide(homeFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(conversationFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(chatFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(meFragment).commit();
                 break;
             case 5:
-                getSupportFragmentManager().beginTransaction().b(homeFragment).h();
-                getSupportFragmentManager().beginTransaction().b(categoryFragment).h();
-                getSupportFragmentManager().beginTransaction().b(conversationFragment).h();
-                getSupportFragmentManager().beginTransaction().b(meFragment).h();
+                getSupportFragmentManager().beginTransaction().hide(homeFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(categoryFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(conversationFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(meFragment).commit();
                 break;
             case 2:
-                getSupportFragmentManager().beginTransaction().b(homeFragment).h();
-                getSupportFragmentManager().beginTransaction().b(categoryFragment).h();
-                getSupportFragmentManager().beginTransaction().b(chatFragment).h();
-                getSupportFragmentManager().beginTransaction().b(meFragment).h();
+                getSupportFragmentManager().beginTransaction().hide(homeFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(categoryFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(chatFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(meFragment).commit();
                 break;
             case 3:
-                getSupportFragmentManager().beginTransaction().b(homeFragment).h();
-                getSupportFragmentManager().beginTransaction().b(categoryFragment).h();
-                getSupportFragmentManager().beginTransaction().b(conversationFragment).h();
-                getSupportFragmentManager().beginTransaction().b(chatFragment).h();
+                getSupportFragmentManager().beginTransaction().hide(homeFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(categoryFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(conversationFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(chatFragment).commit();
                 break;
         }
     }
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity2 implements BottomNavigationBar.O
         // The response is used only when it has "return" equal to 1 and a "result" object. A
         // missing key makes getString or getInt throw, which the catch prints, leaving the cache
         // untouched. onFailure does nothing.
-        ApiClient.getInstance().getApiService().getUserInfo(userId).enqueue(new HttpCallback2() {
+        ApiClient.getInstance().getApiService().getUserById(userId).enqueue(new HttpCallback2() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity2 implements BottomNavigationBar.O
     }
 
     private void loadAppSettings() {
-        ApiClient.getInstance().getApiService().getAppSetting("3.2").enqueue(new HttpCallback() {
+        ApiClient.getInstance().getApiService().getAppSettings("3.2").enqueue(new HttpCallback() {
             @Override
             public void onSuccess(Response response) {
                 try {
@@ -456,9 +456,9 @@ public class MainActivity extends BaseActivity2 implements BottomNavigationBar.O
             }
 
             @Override
-            public void onFailure(Response response) {
-                // Only onFailure shows a toast; onError stays silent.
-                es.dmoral.toasty.b_2.b(MainActivity.this, "读取app设置信息失败").show();
+            public void onFail(Response response) {
+                // Only onFail shows a toast; onError stays silent.
+                es.dmoral.toasty.Toasty.warning(MainActivity.this, "读取app设置信息失败").show();
             }
 
             @Override
@@ -471,7 +471,7 @@ public class MainActivity extends BaseActivity2 implements BottomNavigationBar.O
     public void onUserInfoEvent(UserInfoObj event) {
         // meFragment is created in initBeforeLayout, so forwarding does not depend on the me tab
         // having been opened.
-        meFragment.updateUserInfo(event);
+        meFragment.setUserInfo(event);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class MainActivity extends BaseActivity2 implements BottomNavigationBar.O
         // Checked again on every resume because login state and the conversation list can change
         // while the activity is away. On the chat tab with no conversations, the chat fragment
         // (key 5) is shown; otherwise the conversation-event path decides.
-        if(AppSession.isLoggedIn() && !hasConversations() && currentTab == 2) {
+        if(AppSession.isLogin() && !hasConversations() && currentTab == 2) {
             if (fragmentMap.get(5) == null) {
                 addFragment(5);
             }
@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity2 implements BottomNavigationBar.O
         // Switches the chat tab to the conversation list (key 2) once the user is logged in with
         // at least one conversation. On any other tab or state nothing changes, so events never
         // pull the user onto the chat tab.
-        if(AppSession.isLoggedIn() && hasConversations() && currentTab == 2) {
+        if(AppSession.isLogin() && hasConversations() && currentTab == 2) {
             if (fragmentMap.get(2) == null) {
                 addFragment(2);
             }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.f_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnelio.ikiss.R;
@@ -67,13 +67,13 @@ public class CategoryFragmentAdapter extends BaseQuickAdapter<CategoryClubObj> {
         ImageView iv = helper.getView(R.id.iv_icon);
 
         // The icon is requested at 80x70 dp converted to pixels for this context. It then passes
-        // through f_2 and a RoundedCornerTransform with radius argument 10, in that array order.
+        // through CenterCrop and a RoundedCornerTransform with radius argument 10, in that array order.
         Glide.with(iv.getContext())
                 .load(item.getIcon_url())
-                .a(0.1F)
-                .override(DensityUtil.dpToPx(iv.getContext(), 80.0F), DensityUtil.dpToPx(iv.getContext(), 70.0F))
-                .c()
-                .transform(new BitmapTransformation[]{new f_2(iv.getContext()), new RoundedCornerTransform(iv.getContext(), 10)})
+                .thumbnail(0.1F)
+                .override(DensityUtil.dp2px(iv.getContext(), 80.0F), DensityUtil.dp2px(iv.getContext(), 70.0F))
+                .centerCrop()
+                .transform(new BitmapTransformation[]{new CenterCrop(iv.getContext()), new RoundedCornerTransform(iv.getContext(), 10)})
                 .into(iv);
     }
 

@@ -29,7 +29,7 @@ public class ClubDetailAdapter extends BaseQuickAdapter<String> {
     protected void bindClubDetail(BaseViewHolder helper, String url){
         ImageView iv = helper.getView(R.id.iv);
 
-        Glide.with(iv.getContext()).load(url).a(0.1f).into(iv);
+        Glide.with(iv.getContext()).load(url).thumbnail(0.1f).into(iv);
 
         helper.addOnClickListener(R.id.iv);
 

@@ -1,7 +1,7 @@
 /*
  * Binds ClubObj items for the home list, and each row shows only the club image. The image is
  * loaded with Glide at a fixed 150x100 dp size, converted to pixels for the view's context. It is
- * then passed through f_2 and a RoundedCornerTransform with radius argument 10, in that array
+ * then passed through CenterCrop and a RoundedCornerTransform with radius argument 10, in that array
  * order. No text or click targets are set for these rows.
  */
 package com.melnelio.ikiss.adapter;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.f_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnelio.ikiss.R;
@@ -38,10 +38,10 @@ public class HomeClubListAdapter extends BaseQuickAdapter<ClubObj> {
 
         Glide.with(iv.getContext())
                 .load(item.getImage_url())
-                .a(0.1F)
-                .override(DensityUtil.dpToPx(iv.getContext(), 150.0F), DensityUtil.dpToPx(iv.getContext(), 100.0F))
-                .c()
-                .transform(new BitmapTransformation[]{new f_2(iv.getContext()), new RoundedCornerTransform(iv.getContext(), 10)})
+                .thumbnail(0.1F)
+                .override(DensityUtil.dp2px(iv.getContext(), 150.0F), DensityUtil.dp2px(iv.getContext(), 100.0F))
+                .centerCrop()
+                .transform(new BitmapTransformation[]{new CenterCrop(iv.getContext()), new RoundedCornerTransform(iv.getContext(), 10)})
                 .into(iv);
     }
 }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.afollestad.materialdialogs.e_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.ikiss.R;
@@ -121,7 +121,7 @@ public class ClubDetailActivity extends BaseActivity implements
             mRecyclerView.setLayoutManager(manager);
 
             mRecyclerView.setAdapter(initAdapter());
-            mRecyclerView.a(new GridSpacingItemDecoration(40, 20, false, true));
+            mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(40, 20, false, true));
 
             // The title background fades from transparent to opaque over the first 300 px of
             // scroll. For example, scrollY 150 gives alpha 0.5, and 0.5 × 255 = 127.5, which
@@ -166,7 +166,7 @@ public class ClubDetailActivity extends BaseActivity implements
                 try {
                     // Only code 1 counts as success. Any exception while handling the response,
                     // including a null body, is caught and printed.
-                    clubDetail = response.f();
+                    clubDetail = response.body();
                     if (clubDetail.getCode() == 1) {
                         bindClubInfo();
                         List<AttachObj> attach = clubDetail.getAttach();
@@ -270,17 +270,17 @@ public class ClubDetailActivity extends BaseActivity implements
         switch (v.getId()) {
             case R.id.btn_manager:
             case R.id.iv_manager:
-                    // With no rooms, a dialog built through e_2 is shown instead of navigating.
+                    // With no rooms, a MaterialDialog is shown instead of navigating.
                     // Its message comes from shared preferences, with a fixed default text.
                     if (clubDetail.getRoom() == null ||
                             clubDetail.getRoom().size() <= 0) {
-                        String msg = SharedPrefsUtil.getString(this, "SP_KEY_APP_SETTING_INFO_MSG001", "正在维护中");
-                        new e_2
-                                .a_2(this)
-                                .a("提示")
-                                .b(msg)
-                                .c("确定")
-                                .i();
+                        String msg = SharedPrefsUtil.get(this, "SP_KEY_APP_SETTING_INFO_MSG001", "正在维护中");
+                        new MaterialDialog
+                                .Builder(this)
+                                .title("提示")
+                                .content(msg)
+                                .positiveText("确定")
+                                .show();
                         return;
                     }
                     intent.putExtra("EXTRA_FLAG", 0);
@@ -292,12 +292,12 @@ public class ClubDetailActivity extends BaseActivity implements
                     // the shared-preferences one.
                     if (clubDetail.getRoom() == null ||
                             clubDetail.getRoom().size() <= 0) {
-                        new e_2
-                                .a_2(this)
-                                .a("提示")
-                                .b("内容正在维护")
-                                .c("确定")
-                                .i();
+                        new MaterialDialog
+                                .Builder(this)
+                                .title("提示")
+                                .content("内容正在维护")
+                                .positiveText("确定")
+                                .show();
                         return;
                     }
                     intent.putExtra("EXTRA_FLAG", 1);

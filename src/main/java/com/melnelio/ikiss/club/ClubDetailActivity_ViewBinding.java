@@ -30,9 +30,9 @@ public class ClubDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(activity, view);
         this.activity = activity;
 
-        activity.mNsv = Utils.b(view, R.id.nestedscrollview, "field 'mNsv'", NestedScrollView.class);
-        activity.mRecyclerView = Utils.b(view, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        activity.mTitle = Utils.b(view, R.id.tv_back, "field 'mTitle'", TextView.class);
+        activity.mNsv = Utils.findRequiredViewAsType(view, R.id.nestedscrollview, "field 'mNsv'", NestedScrollView.class);
+        activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+        activity.mTitle = Utils.findRequiredViewAsType(view, R.id.tv_back, "field 'mTitle'", TextView.class);
     }
 
     @Override

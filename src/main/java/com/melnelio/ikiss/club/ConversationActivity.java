@@ -51,14 +51,14 @@ public class ConversationActivity extends FragmentActivity {
         titleView = (TextView) findViewById(R.id.tv_title);
         backView = (TextView) findViewById(R.id.tv_back);
 
-        // For example, if dip2px gives 165 px for 55 dp and the status bar is 72 px, the bar
+        // For example, if dp2px gives 165 px for 55 dp and the status bar is 72 px, the bar
         // becomes 237 px tall with 72 px of top padding, so 165 px of title content stays visible.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             int statusHeight = getStatusBarHeight(this);
             final int height = 55;
             ViewGroup.LayoutParams layoutParams = titleBar.getLayoutParams();
-            layoutParams.height = DensityUtil.dip2px(this, height) + statusHeight;
+            layoutParams.height = DensityUtil.dp2px(this, height) + statusHeight;
             titleBar.setPadding(0, statusHeight, 0, 0);
             titleBar.setLayoutParams(layoutParams);
 
@@ -118,7 +118,7 @@ public class ConversationActivity extends FragmentActivity {
 
         // The fragment is looked up through the support fragment manager by the container id
         // R.id.conversation.
-        ConversationFragment fragment = (ConversationFragment) getSupportFragmentManager().a(R.id.conversation);
+        ConversationFragment fragment = (ConversationFragment) getSupportFragmentManager().findFragmentById(R.id.conversation);
 
         // 设置聊天会话界面的 Uri
         Uri uri = Uri.parse("rong://" + getApplicationInfo().packageName)

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.bitmap.e_2;
-import com.bumptech.glide.load.resource.bitmap.f_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.ikiss.R;
 import com.melnelio.ikiss.adapter.ClubDetailAdapter;
@@ -118,7 +118,7 @@ public class EmployeeDetailActivity extends BaseActivity implements BaseQuickAda
     // The adapter exists before any request starts, so the callbacks always find photoUrls and
     // adapter already set.
     recyclerview.setAdapter(createAdapter());
-    recyclerview.a(new GridSpacingItemDecoration(20, 20, true, false));
+    recyclerview.addItemDecoration(new GridSpacingItemDecoration(20, 20, true, false));
 
     // A non-empty mobile wins: an intent carrying both extras is looked up by mobile only.
     if (TextUtils.isEmpty(mobile)) {
@@ -138,12 +138,12 @@ public class EmployeeDetailActivity extends BaseActivity implements BaseQuickAda
     ApiClient.getInstance().getApiService().getUserByMobile(map)
         .enqueue(new HttpCallback() {
           @Override
-          public void onSuccess(retrofit2.l_2 response) {
+          public void onSuccess(retrofit2.Response response) {
             // Any exception here, such as a null value or a failed cast, is printed and swallowed,
             // leaving the screen unfilled.
             try {
-              showUserDetail(((ResultUserDetailObj) response.f()).getResult());
-              showPhotos(((ResultUserDetailObj) response.f()).getPhoto());
+              showUserDetail(((ResultUserDetailObj) response.body()).getResult());
+              showPhotos(((ResultUserDetailObj) response.body()).getPhoto());
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -151,8 +151,8 @@ public class EmployeeDetailActivity extends BaseActivity implements BaseQuickAda
           }
 
           @Override
-          public void onFailure(int code, String message) {
-            es.dmoral.toasty.b_2.e(EmployeeDetailActivity.this, message).show();
+          public void onError(int code, String message) {
+            es.dmoral.toasty.Toasty.error(EmployeeDetailActivity.this, message).show();
           }
         });
   }
@@ -161,13 +161,13 @@ public class EmployeeDetailActivity extends BaseActivity implements BaseQuickAda
    * Same flow as loadDetailByMobile, keyed by userId, which is null if the intent lacked it.
    */
   private void loadDetailByUserId() {
-    ApiClient.getInstance().getApiService().getUserById(userId)
+    ApiClient.getInstance().getApiService().getUserDetail(userId)
         .enqueue(new HttpCallback() {
           @Override
-          public void onSuccess(retrofit2.l_2 response) {
+          public void onSuccess(retrofit2.Response response) {
             try {
-              showUserDetail(((ResultUserDetailObj) response.f()).getResult());
-              showPhotos(((ResultUserDetailObj) response.f()).getPhoto());
+              showUserDetail(((ResultUserDetailObj) response.body()).getResult());
+              showPhotos(((ResultUserDetailObj) response.body()).getPhoto());
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -175,8 +175,8 @@ public class EmployeeDetailActivity extends BaseActivity implements BaseQuickAda
           }
 
           @Override
-          public void onFailure(int code, String message) {
-            es.dmoral.toasty.b_2.e(EmployeeDetailActivity.this, message).show();
+          public void onError(int code, String message) {
+            es.dmoral.toasty.Toasty.error(EmployeeDetailActivity.this, message).show();
           }
         });
   }
@@ -189,13 +189,13 @@ public class EmployeeDetailActivity extends BaseActivity implements BaseQuickAda
       this.employee = userDetail;
       // The 130 by 120 dp sizes are converted to pixels for this screen, and the portrait url ends
       // up in rivAvator.
-      com.bumptech.glide.l_2.a(this)
-          .a(userDetail.getUser_portrait())
-          .a(0.1f)
-          .e(DensityUtil.dipToPx(this, 130.0F), DensityUtil.dipToPx(this, 120.0F))
-          .c()
-          .a(new e_2[]{new f_2(this), new RoundedCornerTransform(this, 10)})
-          .a(rivAvator);
+      com.bumptech.glide.Glide.with(this)
+          .load(userDetail.getUser_portrait())
+          .thumbnail(0.1f)
+          .override(DensityUtil.dp2px(this, 130.0F), DensityUtil.dp2px(this, 120.0F))
+          .centerCrop()
+          .transform(new BitmapTransformation[]{new CenterCrop(this), new RoundedCornerTransform(this, 10)})
+          .into(rivAvator);
       // Every row falls back to "-" when its value is null or empty.
       tvName.setText("名称：" + (TextUtils.isEmpty(userDetail.getUser_name()) ? "-" : userDetail.getUser_name()));
       tvAge.setText("年龄：" + (TextUtils.isEmpty(userDetail.getAge()) ? "-" : userDetail.getAge()));
@@ -274,7 +274,7 @@ public class EmployeeDetailActivity extends BaseActivity implements BaseQuickAda
         intent.putExtra(CLUB_ID_EXTRA, clubId);
         if (!AppSession.isLogin()) {
           intent = new Intent(this, LoginActivity.class);
-          es.dmoral.toasty.b_2.b(this, "请登入").show();
+          es.dmoral.toasty.Toasty.warning(this, "请登入").show();
         }
         startActivity(intent);
       }

@@ -5,15 +5,15 @@
  */
 package com.melnelio.ikiss.club;
 
-import android.support.annotation.am_2;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.internal.a_2;
-import butterknife.internal.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melnelio.ikiss.R;
 import com.melnelio.ikiss.base.BaseActivity_ViewBinding;
@@ -23,35 +23,35 @@ public class EmployeeDetailActivity_ViewBinding extends BaseActivity_ViewBinding
 
   private View btnView;
 
-  @am_2
+  @UiThread
   public EmployeeDetailActivity_ViewBinding(EmployeeDetailActivity target) {
     // With no explicit root, the activity window's decor view is searched, which covers the whole
     // content layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @am_2
+  @UiThread
   public EmployeeDetailActivity_ViewBinding(final EmployeeDetailActivity target, View source) {
     super(target, source);
 
     this.target = target;
 
     View view;
-    target.rivAvator = d_2.b(source, R.id.riv_avator, "field 'rivAvator'", ImageView.class);
-    target.tvName = d_2.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvAge = d_2.b(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.tvGender = d_2.b(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
-    target.tvJob = d_2.b(source, R.id.tv_job, "field 'tvJob'", TextView.class);
-    target.tvClubName = d_2.b(source, R.id.tv_club_name, "field 'tvClubName'", TextView.class);
-    target.recyclerview = d_2.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.rivAvator = Utils.findRequiredViewAsType(source, R.id.riv_avator, "field 'rivAvator'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.tvGender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tv_job, "field 'tvJob'", TextView.class);
+    target.tvClubName = Utils.findRequiredViewAsType(source, R.id.tv_club_name, "field 'tvClubName'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     // The R.id.btn view serves both as the btn field and as the click source that calls
     // gotoPayOrder.
-    view = d_2.a(source, R.id.btn, "field 'btn' and method 'gotoPayOrder'");
-    target.btn = d_2.c(view, R.id.btn, "field 'btn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'gotoPayOrder'");
+    target.btn = Utils.castView(view, R.id.btn, "field 'btn'", Button.class);
     btnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.gotoPayOrder();
       }
     });

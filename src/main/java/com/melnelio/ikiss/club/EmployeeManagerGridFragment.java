@@ -67,7 +67,7 @@ public class EmployeeManagerGridFragment extends BaseFragment implements BaseQui
     GridLayoutManager manager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
     mRecyclerView.setLayoutManager(manager);
     mRecyclerView.setAdapter(createAdapter());
-    mRecyclerView.a(new GridSpacingItemDecoration(20, 20, true, false));
+    mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(20, 20, true, false));
   }
 
   @OnClick(R.id.btn_search)
@@ -135,7 +135,7 @@ public class EmployeeManagerGridFragment extends BaseFragment implements BaseQui
         intent.putExtra("EXTRA_EMPLOYEE", (Serializable) result.getResult().get(position));
         intent.putExtra(EmployeeDetailActivity.CLUB_ID_EXTRA, ((ManagerOrModelGridActivity) getActivity()).clubId);
         if (!AppSession.isLogin()) {
-          es.dmoral.toasty.b_2.b(getActivity(), "请登入").show();
+          es.dmoral.toasty.Toasty.warning(getActivity(), "请登入").show();
           intent = new Intent(getActivity(), LoginActivity.class);
         }
         startActivity(intent);

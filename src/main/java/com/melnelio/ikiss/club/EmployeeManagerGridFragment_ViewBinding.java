@@ -5,7 +5,7 @@
  */
 package com.melnelio.ikiss.club;
 
-import android.support.annotation.am_2;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.internal.a_2;
-import butterknife.internal.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melnelio.ikiss.R;
 import com.melnelio.ikiss.base.BaseFragment_ViewBinding;
@@ -24,7 +24,7 @@ public class EmployeeManagerGridFragment_ViewBinding extends BaseFragment_ViewBi
 
   private View btnSearchView;
 
-  @am_2
+  @UiThread
   public EmployeeManagerGridFragment_ViewBinding(final EmployeeManagerGridFragment target,
       View source) {
     super(target, source);
@@ -32,18 +32,18 @@ public class EmployeeManagerGridFragment_ViewBinding extends BaseFragment_ViewBi
     this.target = target;
 
     View view;
-    target.mRecyclerView = d_2.b(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRlSearch = d_2.b(source, R.id.rl_search, "field 'mRlSearch'", RelativeLayout.class);
-    target.mLableManager = d_2.b(source, R.id.lable_manager, "field 'mLableManager'", TextView.class);
-    target.mEdtSearch = d_2.b(source, R.id.edt_search, "field 'mEdtSearch'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'mRlSearch'", RelativeLayout.class);
+    target.mLableManager = Utils.findRequiredViewAsType(source, R.id.lable_manager, "field 'mLableManager'", TextView.class);
+    target.mEdtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'mEdtSearch'", EditText.class);
     // The btn_search view fills mBtnSearch and is kept in btnSearchView so unbind can remove its
     // listener.
-    view = d_2.a(source, R.id.btn_search, "field 'mBtnSearch' and method 'search'");
-    target.mBtnSearch = d_2.c(view, R.id.btn_search, "field 'mBtnSearch'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_search, "field 'mBtnSearch' and method 'search'");
+    target.mBtnSearch = Utils.castView(view, R.id.btn_search, "field 'mBtnSearch'", Button.class);
     btnSearchView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.search();
       }
     });

@@ -8,7 +8,7 @@
 package com.melnelio.ikiss.club;
 
 import android.content.Intent;
-import android.support.annotation.r_2;
+import android.support.annotation.IdRes;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -63,7 +63,7 @@ public class EmployeeModelGridFragment extends BaseFragment implements BaseQuick
   protected void initViews() {
     mRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(RadioGroup group, @r_2 int checkedId) {
+      public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
         // filterList uses the passed id, so updating the field afterwards does not change what is
         // shown.
         filterList(checkedId);
@@ -74,7 +74,7 @@ public class EmployeeModelGridFragment extends BaseFragment implements BaseQuick
     GridLayoutManager manager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
     mRecyclerView.setLayoutManager(manager);
     mRecyclerView.setAdapter(createAdapter());
-    mRecyclerView.a(new GridSpacingItemDecoration(20, 20, true, false));
+    mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(20, 20, true, false));
   }
 
   private BaseQuickAdapter createAdapter() {
@@ -121,7 +121,7 @@ public class EmployeeModelGridFragment extends BaseFragment implements BaseQuick
         // When not logged in, a login prompt is shown and the pay intent, with its extras, is
         // replaced by one for LoginActivity.
         if (!AppSession.isLogin()) {
-          es.dmoral.toasty.b_2.b(getActivity(), "请登入").show();
+          es.dmoral.toasty.Toasty.warning(getActivity(), "请登入").show();
           intent = new Intent(getActivity(), LoginActivity.class);
         }
         startActivity(intent);

@@ -91,18 +91,18 @@ public class ManagerOrModelGridActivity extends BaseActivity {
             if (flag == 0) {
                 //0是经理
                 getSupportFragmentManager()
-                        .a()
-                        .b(R.id.content, (EmployeeManagerGridFragment) managerFragment)
-                        .h();
+                        .beginTransaction()
+                        .replace(R.id.content, (EmployeeManagerGridFragment) managerFragment)
+                        .commit();
                 // A null search string leaves SearchStr out of the request, so only the club id is
                 // sent.
                 loadList(null);
             } else {
                 //1是模特
                 getSupportFragmentManager()
-                        .a()
-                        .b(R.id.content, (EmployeeModelGridFragment) modelFragment)
-                        .h();
+                        .beginTransaction()
+                        .replace(R.id.content, (EmployeeModelGridFragment) modelFragment)
+                        .commit();
                 loadListByClubId();
             }
 
@@ -120,7 +120,7 @@ public class ManagerOrModelGridActivity extends BaseActivity {
         if (!TextUtils.isEmpty(searchStr)) {
             map.put("SearchStr", searchStr);
         }
-        ApiClient.getInstance().getApiService().getManagerList(map).enqueue(new Callback<ResultManagerAndModelListObj>() {
+        ApiClient.getInstance().getApiService().getClubManagerListByQuery(map).enqueue(new Callback<ResultManagerAndModelListObj>() {
             @Override
             public void onResponse(Call<ResultManagerAndModelListObj> call, Response<ResultManagerAndModelListObj> response) {
                 // Only a non-null body with status 1 is kept. Any other response, and any failure,
@@ -152,7 +152,7 @@ public class ManagerOrModelGridActivity extends BaseActivity {
      * Requests the model list by club id alone; this path takes no search term.
      */
     public void loadListByClubId() {
-        ApiClient.getInstance().getApiService().getModelList(clubId).enqueue(new Callback<ResultManagerAndModelListObj>() {
+        ApiClient.getInstance().getApiService().getClubEmployees(clubId).enqueue(new Callback<ResultManagerAndModelListObj>() {
             @Override
             public void onResponse(Call<ResultManagerAndModelListObj> call, Response<ResultManagerAndModelListObj> response) {
                 if (response.body() != null && response.body().getStatus() == 1) {

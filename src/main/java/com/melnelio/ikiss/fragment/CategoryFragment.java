@@ -139,7 +139,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        ApiClient.getInstance().getApiService().getCategoryClubs().enqueue(new HttpCallback() {
+        ApiClient.getInstance().getApiService().getClubs().enqueue(new HttpCallback() {
             @Override
             public void onSuccess(Response response) {
                 try {

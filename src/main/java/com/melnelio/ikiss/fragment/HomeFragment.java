@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void loadClubs() {
-        ApiClient.getInstance().getApiService().getClubs().enqueue(new Callback<BaseResultObj<List<ClubObj>>>() {
+        ApiClient.getInstance().getApiService().getPromotedClubs().enqueue(new Callback<BaseResultObj<List<ClubObj>>>() {
             @Override
             public void onResponse(Call<BaseResultObj<List<ClubObj>>> call, Response<BaseResultObj<List<ClubObj>>> response) {
                 try{

@@ -227,7 +227,7 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
         // Same check as the other account rows: when not logged in, show a hint and open the login
         // screen instead of the target.
         if (!AppSession.isLogin()) {
-            Toasty.b(getContext(), "请登入").show();
+            Toasty.warning(getContext(), "请登入").show();
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
             startActivity(new Intent(getActivity(), MyQRCodeActivity.class));
@@ -255,7 +255,7 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
     @OnClick(R.id.rl_my_info)
     void gotoMyInfo() {
         if (!AppSession.isLogin()) {
-            Toasty.b(getContext(), "请登入").show();
+            Toasty.warning(getContext(), "请登入").show();
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
             startActivity(new Intent(getActivity(), MyInfoActivity.class));
@@ -268,7 +268,7 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
     @OnClick(R.id.rl_my_income)
     void gotoMyIncome() {
         if (!AppSession.isLogin()) {
-            Toasty.b(getContext(), "请登入").show();
+            Toasty.warning(getContext(), "请登入").show();
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
             startActivity(new Intent(getActivity(), MyIncomeActivity.class));
@@ -282,7 +282,7 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
     void gotoMyhistorySearch() {
         // Reached from both the history row and the btn_ti button, so both open MyTikuanActivity.
         if (!AppSession.isLogin()) {
-            Toasty.b(getContext(), "请登入").show();
+            Toasty.warning(getContext(), "请登入").show();
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
             startActivity(new Intent(getActivity(), MyTikuanActivity.class));
@@ -295,7 +295,7 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
     @OnClick(R.id.rl_my_employee)
     void gotoMyEmployee() {
         if (!AppSession.isLogin()) {
-            Toasty.b(getContext(), "请登入").show();
+            Toasty.warning(getContext(), "请登入").show();
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
             startActivity(new Intent(getActivity(), MyStaffListActivity.class));
@@ -308,7 +308,7 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
     @OnClick(R.id.rl_my_order)
     void gotoMyOrder() {
         if (!AppSession.isLogin()) {
-            Toasty.b(getContext(), "请登入").show();
+            Toasty.warning(getContext(), "请登入").show();
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
             startActivity(new Intent(getActivity(), MyOrderListActivity.class));
@@ -321,7 +321,7 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
     @OnClick(R.id.btn_shou)
     void openCaptureActivity() {
         if (!AppSession.isLogin()) {
-            Toasty.b(getContext(), "请登入").show();
+            Toasty.warning(getContext(), "请登入").show();
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
             // Started for a result so the scanned text comes back to onActivityResult under
@@ -401,7 +401,7 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
                     if (result.startsWith("ikissmob://")) {
                         confirmOrderPayment(result.split("//")[1]);
                     } else {
-                        Toasty.b(getContext(), "格式错误").show();
+                        Toasty.warning(getContext(), "格式错误").show();
                     }
                 } else if (bundle.getInt("result_type") == 2) {
                     Toast.makeText(getContext(), "解析二维码失败", Toast.LENGTH_LONG).show();
@@ -429,14 +429,14 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
         Map<String, String> map = new HashMap<>();
         map.put("user_id", AppSession.getUserId());
         map.put("order_trade_no", orderTradeNo);
-        ApiClient.getInstance().getApiService().collectOrderPayment(map)
+        ApiClient.getInstance().getApiService().checkinOrder(map)
                 .enqueue(new HttpCallback2() {
                     @Override
                     public void onSuccess(String o) {
                         try {
                             JSONObject jsonObject = new JSONObject(o);
                             if (jsonObject.has("return") && jsonObject.getInt("return") == 1) {
-                                Toasty.a(getContext(), "收款成功").show();
+                                Toasty.normal(getContext(), "收款成功").show();
                                 //跳转到订单详情页面
                                 OrderDetailObj orderDetailObj = new Gson().fromJson(jsonObject.getString("order"), OrderDetailObj.class);
                                 Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
@@ -445,7 +445,7 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
                                 intent.putExtra("EXTRA_FROM", 0);
                                 startActivity(intent);
                             } else if (jsonObject.has("return") && jsonObject.getInt("return") != 1) {
-                                Toasty.a(getContext(), jsonObject.getString("message")).show();
+                                Toasty.normal(getContext(), jsonObject.getString("message")).show();
                             }
                         } catch (JSONException e) {
                             // Malformed JSON is only logged, so the user gets no feedback in that
@@ -457,7 +457,7 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
                     @Override
                     public void onFailure(String e) {
                         // Request failures show the message string the callback supplies.
-                        Toasty.b(getContext(), e).show();
+                        Toasty.warning(getContext(), e).show();
                     }
                 });
     }
@@ -559,7 +559,7 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
             return;
         }
         if (AppSession.isLogin()) {
-            ApiClient.getInstance().getApiService().getManagerTotalIncome(AppSession.getUserId())
+            ApiClient.getInstance().getApiService().getManagerData(AppSession.getUserId())
                     .enqueue(new HttpCallback<ResultManagerTotalIncomeObj>() {
                         @Override
                         public void onSuccess(Response<ResultManagerTotalIncomeObj> o) {
@@ -638,11 +638,11 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
                 RequestBody.create(MediaType.parse("multipart/form-data"), file));
         RequestBody userIdRequestBody = RequestBody.create(MediaType.parse("text/plain"), AppSession.getUserId());
 
-        ApiClient.getInstance().getApiService().uploadUserPortrait(userIdRequestBody, requestBodyBody)
-                .enqueue(new HttpCallback<BaseResultObj>() {
+        ApiClient.getInstance().getApiService().uploadPortrait(userIdRequestBody, requestBodyBody)
+                .enqueue(new HttpCallback<BaseResultObj<Object>>() {
                     @Override
-                    public void onSuccess(Response<BaseResultObj> o) {
-                        Toasty.a(getContext(), "上传成功").show();
+                    public void onSuccess(Response<BaseResultObj<Object>> o) {
+                        Toasty.normal(getContext(), "上传成功").show();
                         // Every outcome calls onResume, which reloads the session user and asks
                         // again for detail and income, so the new portrait appears once the detail
                         // reply arrives.
@@ -650,11 +650,11 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
                     }
 
                     @Override
-                    public void onFail(Response<BaseResultObj> o) {
+                    public void onFail(Response<BaseResultObj<Object>> o) {
                         // Takes the server's message from the failed reply's body and shows it
                         // before refreshing.
                         BaseResultObj resultObj = o.body();
-                        Toasty.e(getContext(), resultObj.getMessage()).show();
+                        Toasty.error(getContext(), resultObj.getMessage()).show();
                         onResume();
                     }
 

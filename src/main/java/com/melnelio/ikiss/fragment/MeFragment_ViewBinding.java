@@ -39,7 +39,7 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     View view;
     view = Utils.findRequiredView(source, R.id.avator, "field 'avator' and method 'uploadAvator'");
-    target.avator = Utils.c(view, R.id.avator, "field 'avator'", RoundedImageView.class);
+    target.avator = Utils.castView(view, R.id.avator, "field 'avator'", RoundedImageView.class);
     avatorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,11 +47,11 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.uploadAvator();
       }
     });
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTel = Utils.b(source, R.id.tv_tel, "field 'tvTel'", TextView.class);
-    target.tvMoney = Utils.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTel = Utils.findRequiredViewAsType(source, R.id.tv_tel, "field 'tvTel'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_shou, "field 'btnShou' and method 'openCaptureActivity'");
-    target.btnShou = Utils.c(view, R.id.btn_shou, "field 'btnShou'", Button.class);
+    target.btnShou = Utils.castView(view, R.id.btn_shou, "field 'btnShou'", Button.class);
     btnShouView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_ti, "field 'btnTi' and method 'gotoMyhistorySearch'");
-    target.btnTi = Utils.c(view, R.id.btn_ti, "field 'btnTi'", Button.class);
+    target.btnTi = Utils.castView(view, R.id.btn_ti, "field 'btnTi'", Button.class);
     btnTiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_my_info, "field 'rlMyInfo' and method 'gotoMyInfo'");
-    target.rlMyInfo = Utils.c(view, R.id.rl_my_info, "field 'rlMyInfo'", RelativeLayout.class);
+    target.rlMyInfo = Utils.castView(view, R.id.rl_my_info, "field 'rlMyInfo'", RelativeLayout.class);
     rlMyInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_my_order, "field 'rlMyOrder' and method 'gotoMyOrder'");
-    target.rlMyOrder = Utils.c(view, R.id.rl_my_order, "field 'rlMyOrder'", RelativeLayout.class);
+    target.rlMyOrder = Utils.castView(view, R.id.rl_my_order, "field 'rlMyOrder'", RelativeLayout.class);
     rlMyOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_my_income, "field 'rlMyIncome' and method 'gotoMyIncome'");
-    target.rlMyIncome = Utils.c(view, R.id.rl_my_income, "field 'rlMyIncome'", RelativeLayout.class);
+    target.rlMyIncome = Utils.castView(view, R.id.rl_my_income, "field 'rlMyIncome'", RelativeLayout.class);
     rlMyIncomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_my_history_search, "field 'rlMyHistorySearch' and method 'gotoMyhistorySearch'");
-    target.rlMyHistorySearch = Utils.c(view, R.id.rl_my_history_search, "field 'rlMyHistorySearch'", RelativeLayout.class);
+    target.rlMyHistorySearch = Utils.castView(view, R.id.rl_my_history_search, "field 'rlMyHistorySearch'", RelativeLayout.class);
     rlMyHistorySearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_my_employee, "field 'rlMyEmployee' and method 'gotoMyEmployee'");
-    target.rlMyEmployee = Utils.c(view, R.id.rl_my_employee, "field 'rlMyEmployee'", RelativeLayout.class);
+    target.rlMyEmployee = Utils.castView(view, R.id.rl_my_employee, "field 'rlMyEmployee'", RelativeLayout.class);
     rlMyEmployeeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_my_about, "field 'rlMyAbout' and method 'gotoAboutQinqin'");
-    target.rlMyAbout = Utils.c(view, R.id.rl_my_about, "field 'rlMyAbout'", RelativeLayout.class);
+    target.rlMyAbout = Utils.castView(view, R.id.rl_my_about, "field 'rlMyAbout'", RelativeLayout.class);
     rlMyAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_my_feedback, "field 'rlMyFeedback' and method 'gotoFeedback'");
-    target.rlMyFeedback = Utils.c(view, R.id.rl_my_feedback, "field 'rlMyFeedback'", RelativeLayout.class);
+    target.rlMyFeedback = Utils.castView(view, R.id.rl_my_feedback, "field 'rlMyFeedback'", RelativeLayout.class);
     rlMyFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_my_report, "field 'rlMyReport' and method 'gotoReport'");
-    target.rlMyReport = Utils.c(view, R.id.rl_my_report, "field 'rlMyReport'", RelativeLayout.class);
+    target.rlMyReport = Utils.castView(view, R.id.rl_my_report, "field 'rlMyReport'", RelativeLayout.class);
     rlMyReportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_my_share, "field 'rlMyShare' and method 'share'");
-    target.rlMyShare = Utils.c(view, R.id.rl_my_share, "field 'rlMyShare'", RelativeLayout.class);
+    target.rlMyShare = Utils.castView(view, R.id.rl_my_share, "field 'rlMyShare'", RelativeLayout.class);
     rlMyShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_my_ewm, "field 'rlMyEwm' and method 'gotoEwm'");
-    target.rlMyEwm = Utils.c(view, R.id.rl_my_ewm, "field 'rlMyEwm'", RelativeLayout.class);
+    target.rlMyEwm = Utils.castView(view, R.id.rl_my_ewm, "field 'rlMyEwm'", RelativeLayout.class);
     rlMyEwmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +159,7 @@ public class MeFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_login_logout, "field 'btnLoginLogout' and method 'loginOrLogout'");
-    target.btnLoginLogout = Utils.c(view, R.id.btn_login_logout, "field 'btnLoginLogout'", Button.class);
+    target.btnLoginLogout = Utils.castView(view, R.id.btn_login_logout, "field 'btnLoginLogout'", Button.class);
     btnLoginLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -63,7 +63,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     void confirm(){
         if (TextUtils.isEmpty(edtMobile.getText()) ||
                 TextUtils.isEmpty(edtPassword.getText())) {
-            Toasty.b(this, "请填写完整信息").show();
+            Toasty.warning(this, "请填写完整信息").show();
         } else {
             submitVerificationCode();
         }
@@ -72,7 +72,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     @OnClick(R.id.btn_countdown)
     void countDown() {
         if (TextUtils.isEmpty(edtMobile.getText())) {
-            Toasty.b(this, "手机号不能为空").show();
+            Toasty.warning(this, "手机号不能为空").show();
         } else {
             sendVerificationCode();
         }
@@ -98,7 +98,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     ForgetPasswordActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toasty.a(ForgetPasswordActivity.this, "验证码已发送").show();
+                            Toasty.normal(ForgetPasswordActivity.this, "验证码已发送").show();
                         }
                     });
 
@@ -118,7 +118,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     private void submitVerificationCode() {
         if (TextUtils.isEmpty(edtVerficationCode.getText())) {
-            Toasty.b(this, "验证码不能为空").show();
+            Toasty.warning(this, "验证码不能为空").show();
         } else {
             SMSSDK.submitVerificationCode("86", edtMobile.getText().toString(), edtVerficationCode.getText().toString());
         }
@@ -127,6 +127,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void resetPassword() {
         Map<String, String> params = new HashMap<>();
         params.put("userID", AppSession.getUserId());
+        params.put("mobile", edtMobile.getText().toString());
         params.put("password", edtPassword.getText().toString());
         ApiClient.getInstance().getApiService()
                 .resetPassword(params)
@@ -137,7 +138,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String msg) {
+                    public void onError(int errorCode, String msg) {
 
                     }
                 });

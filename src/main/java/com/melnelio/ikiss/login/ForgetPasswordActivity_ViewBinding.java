@@ -31,9 +31,9 @@ public class ForgetPasswordActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = target;
 
     View view;
-    target.edtMobile = Utils.b(source, R.id.edt_mobile, "field 'edtMobile'", EditText.class);
+    target.edtMobile = Utils.findRequiredViewAsType(source, R.id.edt_mobile, "field 'edtMobile'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_countdown, "field 'btnCountdown' and method 'countDown'");
-    target.btnCountdown = Utils.c(view, R.id.btn_countdown, "field 'btnCountdown'", CountdownButton.class);
+    target.btnCountdown = Utils.castView(view, R.id.btn_countdown, "field 'btnCountdown'", CountdownButton.class);
     btnCountdownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,10 +41,10 @@ public class ForgetPasswordActivity_ViewBinding extends BaseActivity_ViewBinding
         target.countDown();
       }
     });
-    target.edtVerficationCode = Utils.b(source, R.id.edt_verfication_code, "field 'edtVerficationCode'", EditText.class);
-    target.edtPassword = Utils.b(source, R.id.edt_password, "field 'edtPassword'", EditText.class);
+    target.edtVerficationCode = Utils.findRequiredViewAsType(source, R.id.edt_verfication_code, "field 'edtVerficationCode'", EditText.class);
+    target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'edtPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'confirm'");
-    target.btnLogin = Utils.c(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -79,12 +79,12 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
         edtPassword.setText("");
     }
 
-    @OnClick(2131296945)
+    @OnClick(R.id.tv_back)
     void back() {
         finish();
     }
 
-    @OnClick(2131296325)
+    @OnClick(R.id.btn_register)
     void gotoRegister() {
         finish();
         startActivity(new Intent(this, RegisterActivity.class));
@@ -100,11 +100,11 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
     void login() {
 
         if (TextUtils.isEmpty(edtPhone.getText())) {
-            Toasty.e(this, "手机号不能为空").show();
+            Toasty.error(this, "手机号不能为空").show();
         } else {
             SharedPrefsUtil.put(this, "SP_KEY_LOGIN_MOBILE", edtPhone.getText().toString());
             if (TextUtils.isEmpty(edtPassword.getText())) {
-                Toasty.e(this, "密码不能为空").show();
+                Toasty.error(this, "密码不能为空").show();
             } else {
 
                 Map<String, String> params = new HashMap<>();
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                             public void onSuccess(Response response) {
                                 try {
                                     ResultUserLoginObj resultUserLoginObj = (
-                                            ResultUserLoginObj) response.f();
+                                            ResultUserLoginObj) response.body();
 
                                     UserInfoObj userInfoObj = resultUserLoginObj.getUser();
                                     if (userInfoObj != null) {
@@ -129,8 +129,8 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                                                 "SP_KEY_LOGIN_EXPIRY_DATE",
                                                 userInfoObj.getExpiry_date());
 
-                                        AppSession.saveUser(userInfoObj);
-                                        EventBus.getDefault().d(userInfoObj);
+                                        AppSession.setUserInfo(userInfoObj);
+                                        EventBus.getDefault().post(userInfoObj);
                                         MyApplication.connectRongIM(userInfoObj.getChat_token());
                                         finish();
                                     }
@@ -140,15 +140,15 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                             }
 
                             @Override
-                            public void onFailure(int errorCode, String msg) {
+                            public void onError(int errorCode, String msg) {
 
                             }
 
                             @Override
-                            public void onError(Response response) {
+                            public void onFail(Response response) {
                                 try {
-                                    ResultUserLoginObj resultUserLoginObj = (ResultUserLoginObj) response.f();
-                                    Toasty.c(LoginActivity.this, TextUtils.isEmpty(resultUserLoginObj.getMessage()) ? "登入失败" : resultUserLoginObj.getMessage()).show();
+                                    ResultUserLoginObj resultUserLoginObj = (ResultUserLoginObj) response.body();
+                                    Toasty.info(LoginActivity.this, TextUtils.isEmpty(resultUserLoginObj.getMessage()) ? "登入失败" : resultUserLoginObj.getMessage()).show();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -268,7 +268,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     @OnClick(R.id.btn_confirm)
     void modifyInfo() {
         if (TextUtils.isEmpty(edtAge.getText()) || TextUtils.isEmpty(edtNikename.getText())) {
-            Toasty.b(this, "").show();
+            Toasty.warning(this, "").show();
             return;
         }
         submitInfo();
@@ -289,7 +289,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     void setStaffStatus() {
         ApiClient.getInstance()
                 .getApiService()
-                .setStaffStatus(AppSession.getUserId(),
+                .updateStaffStatus(AppSession.getUserId(),
                         TextUtils.equals("", btnSetStaffStatus.getText().toString()) ? "INACTIVE" : "ACTIVE")
                 .enqueue(new HttpCallback() {
                     @Override
@@ -298,12 +298,12 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public void onError(Response response) {
-                        super.onError(response);
+                    public void onFail(Response response) {
+                        super.onFail(response);
                     }
 
                     @Override
-                    public void onFailure(int code, String msg) {
+                    public void onError(int code, String msg) {
 
                     }
                 });
@@ -321,21 +321,21 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
         ApiClient.getInstance()
                 .getApiService()
-                .updateUserInfo(updateInfoBody)
+                .updatePersonal(updateInfoBody)
                 .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Response response) {
-                        Toasty.a(MyInfoActivity.this, "").show();
+                        Toasty.normal(MyInfoActivity.this, "").show();
                     }
 
                     @Override
-                    public void onError(Response response) {
-                        Toasty.e(MyInfoActivity.this, "").show();
+                    public void onFail(Response response) {
+                        Toasty.error(MyInfoActivity.this, "").show();
                     }
 
                     @Override
-                    public void onFailure(int code, String msg) {
-                        Toasty.e(MyInfoActivity.this, "").show();
+                    public void onError(int code, String msg) {
+                        Toasty.error(MyInfoActivity.this, "").show();
                     }
                 });
     }
@@ -482,22 +482,22 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
         ApiClient.getInstance()
                 .getApiService()
-                .uploadPhoto(userIdPart, uploaded_file)
+                .uploadUserPhoto(userIdPart, uploaded_file)
                 .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Response response) {
-                        Toasty.a(MyInfoActivity.this, "").show();
+                        Toasty.normal(MyInfoActivity.this, "").show();
                         loadUserInfo();
                     }
 
                     @Override
-                    public void onError(Response response) {
+                    public void onFail(Response response) {
                         BaseResultObj baseResultObj = (BaseResultObj) response.body();
-                        Toasty.e(MyInfoActivity.this, baseResultObj.getMessage()).show();
+                        Toasty.error(MyInfoActivity.this, baseResultObj.getMessage()).show();
                     }
 
                     @Override
-                    public void onFailure(int code, String msg) {
+                    public void onError(int code, String msg) {
 
                     }
                 });
@@ -540,22 +540,22 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         body.put("photo_id", photoId);
         ApiClient.getInstance()
                 .getApiService()
-                .deletePhoto(body)
+                .deleteUserPhoto(body)
                 .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Response response) {
-                        Toasty.a(MyInfoActivity.this, "").show();
+                        Toasty.normal(MyInfoActivity.this, "").show();
                         loadUserInfo();
                     }
 
                     @Override
-                    public void onError(Response response) {
+                    public void onFail(Response response) {
                         BaseResultObj baseResultObj = (BaseResultObj) response.body();
-                        Toasty.e(MyInfoActivity.this, baseResultObj.getMessage()).show();
+                        Toasty.error(MyInfoActivity.this, baseResultObj.getMessage()).show();
                     }
 
                     @Override
-                    public void onFailure(int code, String msg) {
+                    public void onError(int code, String msg) {
 
                     }
                 });

@@ -16,7 +16,7 @@ import com.melnelio.ikiss.base.BaseActivity;
 import api2.ApiClient;
 import es.dmoral.toasty.Toasty;
 import http.HttpCallback2;
-import picker.CustomLayoutListener;
+import picker.PickerLayoutListener;
 import util.AppSession;
 import util.DeviceUtil;
 import util.SharedPrefsUtil;
@@ -48,7 +48,7 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initViews() {
 
-        DeviceUtil.showProgress(this);
+        DeviceUtil.showLoading(this);
         loadPublicPrices();
 
         initPicker();
@@ -79,13 +79,13 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
 
     private void loadRoomInfo() {
 
-        ApiClient.getInstance().getApiService().getPubRoomInfo(AppSession.getUserId())
+        ApiClient.getInstance().getApiService().getPublicRoomPrice(AppSession.getUserId())
             .enqueue(new HttpCallback2() {
                 @Override
                 public void onSuccess(String response) {
 
                     try {
-                        DeviceUtil.dismissProgress();
+                        DeviceUtil.hideLoading();
 
                         JSONObject data = new JSONObject(response);
 
@@ -108,7 +108,7 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onFailure(String response) {
-                    DeviceUtil.dismissProgress();
+                    DeviceUtil.hideLoading();
                 }
             });
     }
@@ -133,18 +133,18 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
     @OnClick(R.id.btn_save)
     void savePubRoom() {
 
-        DeviceUtil.showProgress(this);
+        DeviceUtil.showLoading(this);
         if (TextUtils.isEmpty(edtName.getText())) {
 
-            Toasty.b(this, "场所名不能为空").show();
-            DeviceUtil.dismissProgress();
+            Toasty.warning(this, "场所名不能为空").show();
+            DeviceUtil.hideLoading();
             return;
         }
 
         if (TextUtils.isEmpty(edtPrice.getText())) {
 
-            Toasty.b(this, "最低消费不能为空").show();
-            DeviceUtil.dismissProgress();
+            Toasty.warning(this, "最低消费不能为空").show();
+            DeviceUtil.hideLoading();
             return;
         }
 
@@ -154,20 +154,20 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
         params.put("club_name", edtName.getText().toString());
         params.put("price", edtPrice.getText().toString());
 
-        ApiClient.getInstance().getApiService().savePubRoom(params)
+        ApiClient.getInstance().getApiService().savePublicRoomPrice(params)
             .enqueue(new HttpCallback2() {
                 @Override
                 public void onSuccess(String response) {
 
                     try {
 
-                        DeviceUtil.dismissProgress();
+                        DeviceUtil.hideLoading();
 
                         JSONObject data = new JSONObject(response);
 
                         if (data.has("return") && data.has("message")) {
 
-                            Toasty.d(SetPubRoomActivity.this, data.getString("message")).show();
+                            Toasty.success(SetPubRoomActivity.this, data.getString("message")).show();
                         }
                     }catch (Exception e) {
                         e.printStackTrace();
@@ -177,7 +177,7 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onFailure(String response) {
 
-                    DeviceUtil.dismissProgress();
+                    DeviceUtil.hideLoading();
                 }
             });
     }
@@ -194,7 +194,7 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
 
             case R.id.edt_price:
 
-                picker.e();
+                picker.show();
 
                 break;
         }
@@ -210,7 +210,7 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
                 edtPrice.setText(price);
 
             }
-        }).a(R.layout.pickerview_custom_options, new CustomLayoutListener() {
+        }).setLayoutRes(R.layout.pickerview_custom_options, new PickerLayoutListener() {
             @Override
             public void customLayout(View v) {
                 TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -218,24 +218,24 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        picker.a();
-                        picker.g();
+                        picker.returnData();
+                        picker.dismiss();
                     }
                 });
                 ivCancel.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        picker.g();
+                        picker.dismiss();
                     }
                 });
             }
-        }).i(20)
-                .j(getResources().getColor(R.color.colorPrimary))
-                .m(0)
-                .a(false)
-                .a();
+        }).setContentTextSize(20)
+                .setDividerColor(getResources().getColor(R.color.colorPrimary))
+                .setSelectOptions(0)
+                .isDialog(false)
+                .build();
 
-        picker.a(publicPrices);
+        picker.setPicker(publicPrices);
     }
 }

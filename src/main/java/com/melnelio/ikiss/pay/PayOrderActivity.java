@@ -210,7 +210,7 @@ public class PayOrderActivity extends BaseActivity {
                         tvDate.setText(DateUtil.format("yyyy/MM/dd"));
                         tvMoney.setText(roomList.get(0).getPrice() + "元");
 
-                        edtMobile.setText(AppSession.getCurrentUser().getMobile());
+                        edtMobile.setText(AppSession.getUserInfo().getMobile());
 
 
                         // The pickers are built only here because they read roomList, which is
@@ -270,10 +270,10 @@ public class PayOrderActivity extends BaseActivity {
                 });
             }
         })
-                .i(20)
-                .j(getResources().getColor(R.color.colorPrimary))
-                .m(0)
-                .a(false)
+                .setContentTextSize(20)
+                .setDividerColor(getResources().getColor(R.color.colorPrimary))
+                .setSelectOptions(0)
+                .isDialog(false)
                 .build();
 
         // Entries are shown using each RoomObj's getPickerViewText.
@@ -298,7 +298,7 @@ public class PayOrderActivity extends BaseActivity {
                 // Only the label changes; confirmPay reads this label text as the booking date.
                 tvDate.setText(formatDate(date));
             }
-        }).j(getResources().getColor(R.color.colorPrimary))
+        }).setDividerColor(getResources().getColor(R.color.colorPrimary))
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
                 .setLayoutRes(R.layout.pickerview_custom_time, new PickerLayoutListener() {
@@ -324,7 +324,7 @@ public class PayOrderActivity extends BaseActivity {
                 })
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLineSpacingMultiplier(2.0f)
-                .d(false)
+                .isCenterLabel(false)
                 .build();
     }
 
@@ -359,12 +359,12 @@ public class PayOrderActivity extends BaseActivity {
 
                     if (payType == 1) {
 
-                        Toasty.a(PayOrderActivity.this, "正在调起支付宝").show();
+                        Toasty.normal(PayOrderActivity.this, "正在调起支付宝").show();
                         // Alipay is charged the selected room's price and given the server's trade
                         // number.
                         PayManager.getInstance().payByAlipay(PayOrderActivity.this, "示例团购券", "示例团购券", selectedRoom.getPrice(), order_trade_no);
                     } else {
-                        Toasty.a(PayOrderActivity.this, "正在调起微信支付").show();
+                        Toasty.normal(PayOrderActivity.this, "正在调起微信支付").show();
                         PayManager.getInstance().payByWeChat(PayOrderActivity.this, order_trade_no, "示例团购券", DeviceUtil2.getWxApi(PayOrderActivity.this));
                     }
                 } else if (TextUtils.equals("-1", obj.getString("return"))) {
@@ -389,7 +389,7 @@ public class PayOrderActivity extends BaseActivity {
                             })
                             .show();
                 } else if (TextUtils.equals("0", obj.getString("return"))) {
-                    Toasty.e(PayOrderActivity.this, obj.getString("message")).show();
+                    Toasty.error(PayOrderActivity.this, obj.getString("message")).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -413,7 +413,7 @@ public class PayOrderActivity extends BaseActivity {
                     .title("提示")
                     .content("支付成功")
                     .positiveText("确定")
-                    .e(false)
+                    .cancelable(false)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -428,17 +428,17 @@ public class PayOrderActivity extends BaseActivity {
 
         @Override
         public void onPayFailure(PayResult payResult) {
-            Toasty.e(PayOrderActivity.this, "支付失败").show();
+            Toasty.error(PayOrderActivity.this, "支付失败").show();
         }
 
         @Override
         public void onPayUnknown(PayResult payResult) {
-            Toasty.e(PayOrderActivity.this, "支付处理中").show();
+            Toasty.error(PayOrderActivity.this, "支付处理中").show();
         }
 
         @Override
         public void onPayCancel(PayResult payResult) {
-            Toasty.e(PayOrderActivity.this, "支付取消").show();
+            Toasty.error(PayOrderActivity.this, "支付取消").show();
         }
     };
 

@@ -39,12 +39,12 @@ public class MyIncomeActivity extends BaseActivity implements BaseQuickAdapter.O
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(initAdapter());
 
-        ApiClient.getInstance().getApiService().getMyIncome(AppSession.getUserId())
+        ApiClient.getInstance().getApiService().getIncomeList(AppSession.getUserId())
                 .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Response response) {
 
-                        List<InComeObj> incomes = (List<InComeObj>) ((BaseResultObj) response.f()).getResult();
+                        List<InComeObj> incomes = (List<InComeObj>) ((BaseResultObj) response.body()).getResult();
 
                         if (incomes != null && !incomes.isEmpty()) {
 
@@ -53,7 +53,7 @@ public class MyIncomeActivity extends BaseActivity implements BaseQuickAdapter.O
                             adapter.notifyDataSetChanged();
                         }
                         else {
-                            Toasty.a(MyIncomeActivity.this, "").show();
+                            Toasty.normal(MyIncomeActivity.this, "").show();
                         }
 
                     }

@@ -75,13 +75,13 @@ public class MyStaffListActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onRefresh() {
 
-        ApiClient.getInstance().getApiService().getMyEmployeeList(AppSession.getUserId())
+        ApiClient.getInstance().getApiService().getEmployeeList(AppSession.getUserId())
                 .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Response response) {
 
                         mSwiperefresh.setRefreshing(false);
-                        ResultMyEmployeeListObj result = (ResultMyEmployeeListObj) response.f();
+                        ResultMyEmployeeListObj result = (ResultMyEmployeeListObj) response.body();
 
                         List<BaseEmployeeObj> employees = (List<BaseEmployeeObj>) result.getResult();
                         if (employees != null && !employees.isEmpty()) {

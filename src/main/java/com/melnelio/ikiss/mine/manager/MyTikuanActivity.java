@@ -107,18 +107,18 @@ public class MyTikuanActivity extends BaseActivity implements View.OnClickListen
             noteView.setText(lastWithdrawal.getNote());
 
             new MaterialDialog.Builder(this)
-                    .a("")
-                    .b("已有未完成到提款申请")
-                    .c("")
-                    .e(false)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title("")
+                    .content("已有未完成到提款申请")
+                    .positiveText("")
+                    .cancelable(false)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                             dialog.dismiss();
                         }
                     })
-                    .i();
+                    .show();
         }
         else {
 
@@ -143,12 +143,12 @@ public class MyTikuanActivity extends BaseActivity implements View.OnClickListen
 
     private void loadLastWithdrawal() {
 
-        ApiClient.getInstance().getApiService().getLastWithdrawal(AppSession.getUserId())
+        ApiClient.getInstance().getApiService().getLastWithdrawResult(AppSession.getUserId())
                 .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Response response) {
 
-                        lastWithdrawal = (ResultLastWithdrawaObj) response.f();
+                        lastWithdrawal = (ResultLastWithdrawaObj) response.body();
 
                         if (lastWithdrawal != null) {
 
@@ -176,7 +176,7 @@ public class MyTikuanActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onSuccess(Response response) {
 
-                        List<NewIncomeItemObj> incomes = (List<NewIncomeItemObj>) ((BaseResultObj) response.f()).getResult();
+                        List<NewIncomeItemObj> incomes = (List<NewIncomeItemObj>) ((BaseResultObj) response.body()).getResult();
 
                         if (incomes != null && !incomes.isEmpty()) {
 
@@ -207,21 +207,21 @@ public class MyTikuanActivity extends BaseActivity implements View.OnClickListen
         params.put("bank_name", payTypeEdit.getText().toString());
         params.put("bank_no", accountEdit.getText().toString());
 
-        ApiClient.getInstance().getApiService().applyWithdrawal(params)
+        ApiClient.getInstance().getApiService().applyWithdraw(params)
                 .enqueue(new HttpCallback() {
                     @Override
                     public void onSuccess(Response response) {
-                        Toasty.a(MyTikuanActivity.this, "").show();
+                        Toasty.normal(MyTikuanActivity.this, "").show();
                         finish();
                     }
 
                     @Override
-                    public void onFailure(Response response) {
+                    public void onFail(Response response) {
 
-                        BaseResultObj baseObj = (BaseResultObj) response.f();
+                        BaseResultObj baseObj = (BaseResultObj) response.body();
 
                         if (baseObj.getCode() != 1 && !TextUtils.isEmpty(baseObj.getMessage())) {
-                            Toasty.b(MyTikuanActivity.this, baseObj.getMessage()).show();
+                            Toasty.warning(MyTikuanActivity.this, baseObj.getMessage()).show();
                         }
                     }
 
@@ -239,7 +239,7 @@ public class MyTikuanActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_tikuan:
 
                 if (TextUtils.isEmpty(nameEdit.getText()) || TextUtils.isEmpty(accountEdit.getText())) {
-                    Toasty.b(this, "").show();
+                    Toasty.warning(this, "").show();
                 }
                 else {
                     submitWithdrawal();

@@ -89,7 +89,7 @@ public class StaffDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadStaffPhotos(String userId) {
-        ApiClient.getInstance().getApiService().getStaffPhotos(userId).enqueue(new HttpCallback() {
+        ApiClient.getInstance().getApiService().getStaffDetailPhotos(userId).enqueue(new HttpCallback() {
             @Override
             public void onSuccess(Response response) {
                 try {
@@ -106,7 +106,7 @@ public class StaffDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(int code, String message) {
+            public void onError(int code, String message) {
 
             }
         });
@@ -120,7 +120,7 @@ public class StaffDetailActivity extends BaseActivity implements View.OnClickLis
             if ("APPLY".equals(employee.getApprove_status())) {
                 llApprove.setVisibility(View.VISIBLE);
                 btnDel.setVisibility(View.GONE);
-            } else if ("ACTIVE".equals(employee.getApprove_status())) {
+            } else if ("APPROVE".equals(employee.getApprove_status())) {
                 llApprove.setVisibility(View.GONE);
                 btnDel.setVisibility(View.VISIBLE);
             }
@@ -202,13 +202,13 @@ public class StaffDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(Response response) {
+            public void onFail(Response response) {
 
                 Toasty.normal(StaffDetailActivity.this, "").show();
             }
 
             @Override
-            public void onFailure(int errorCode, String httpErrorMsg) {
+            public void onError(int errorCode, String httpErrorMsg) {
 
             }
         });
@@ -221,7 +221,7 @@ public class StaffDetailActivity extends BaseActivity implements View.OnClickLis
             params.put("employee_id", employee.getEmployee_id());
             params.put("manager_id", AppSession.getManagerId());
             params.put("approve", "1");
-            ApiClient.getInstance().getApiService().updateApprove(params).enqueue(new HttpCallback() {
+            ApiClient.getInstance().getApiService().approveJoinClub(params).enqueue(new HttpCallback() {
                 @Override
                 public void onSuccess(Response response) {
                     Toasty.normal(StaffDetailActivity.this, "").show();
@@ -229,13 +229,13 @@ public class StaffDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onError(Response response) {
+                public void onFail(Response response) {
 
                     Toasty.normal(StaffDetailActivity.this, "").show();
                 }
 
                 @Override
-                public void onFailure(int errorCode, String httpErrorMsg) {
+                public void onError(int errorCode, String httpErrorMsg) {
 
                 }
             });
@@ -249,7 +249,7 @@ public class StaffDetailActivity extends BaseActivity implements View.OnClickLis
             params.put("employee_id", employee.getEmployee_id());
             params.put("manager_id", AppSession.getManagerId());
             params.put("approve", "0");
-            ApiClient.getInstance().getApiService().updateApprove(params).enqueue(new HttpCallback() {
+            ApiClient.getInstance().getApiService().approveJoinClub(params).enqueue(new HttpCallback() {
                 @Override
                 public void onSuccess(Response response) {
                     Toasty.normal(StaffDetailActivity.this, "").show();
@@ -257,13 +257,13 @@ public class StaffDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onError(Response response) {
+                public void onFail(Response response) {
 
                     Toasty.normal(StaffDetailActivity.this, "").show();
                 }
 
                 @Override
-                public void onFailure(int errorCode, String httpErrorMsg) {
+                public void onError(int errorCode, String httpErrorMsg) {
 
                 }
             });

@@ -1,0 +1,33 @@
+package com.melnelio.ikiss;
+
+import server.ApiServer;
+
+/**
+ * Host side only (named in robolectric.properties): starts the API server's replacement once per
+ * JVM and points api.base.url at it, reseeds it for every test, and applies Retrofit's host quirk:
+ * Retrofit 2.9 posts callbacks to the main looper only when java.vm.name is "Dalvik", so its
+ * platform is chosen once under that name, which is then restored for OkHttp and the rest.
+ */
+public class TestApp extends MyApplication {
+    static ApiServer server;
+
+    @Override
+    public void onCreate() {
+        if (server == null) {
+            server = ApiServer.start();
+            System.setProperty("api.base.url", server.baseUrl());
+        } else {
+            server.reset();
+        }
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, TestApp.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the RongCloud chat client (a chat service, not served): a conversation with a target.
+package io.rong.imlib.model;
+
+import java.util.Locale;
+
+public class Conversation {
+    public enum ConversationType {
+        PRIVATE, GROUP, DISCUSSION, SYSTEM;
+
+        public String getName() { return name().toLowerCase(Locale.US); }
+    }
+
+    private final ConversationType type;
+    private final String targetId, title;
+
+    public Conversation(ConversationType type, String targetId, String title) {
+        this.type = type;
+        this.targetId = targetId;
+        this.title = title;
+    }
+
+    public ConversationType getConversationType() { return type; }
+    public String getTargetId() { return targetId; }
+    public String getConversationTitle() { return title; }
+}
