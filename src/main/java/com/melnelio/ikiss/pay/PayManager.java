@@ -139,12 +139,11 @@ public class PayManager implements IWXAPIEventHandler {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (outcome == SUCCESS) {
+                if (outcome == SUCCESS && result.getResultStatus().equals("0")) {
+                    // WeChat's success is told as its pay-result screen would: PayOrderActivity opens the order.
+                    EventBus.getDefault().post(new WxPayReturnObj());
+                } else if (outcome == SUCCESS) {
                     payListener.onPaySuccess(result);
-                    // As a WeChat pay-result screen would, tell subscribers the payment went through.
-                    if (result.getResultStatus().equals("0")) {
-                        EventBus.getDefault().post(new WxPayReturnObj());
-                    }
                 } else if (outcome == UNKNOWN) {
                     payListener.onPayUnknown(result);
                 } else if (outcome == CANCEL) {
