@@ -1,5 +1,12 @@
 package com.melnelio.ikiss;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.Map;
+
+import io.rong.imkit.RongIM;
 import server.ApiServer;
 
 /**
@@ -7,6 +14,8 @@ import server.ApiServer;
  * JVM and points api.base.url at it, reseeds it for every test, and applies Retrofit's host quirk:
  * Retrofit 2.9 posts callbacks to the main looper only when java.vm.name is "Dalvik", so its
  * platform is chosen once under that name, which is then restored for OkHttp and the rest.
+ * Robolectric keeps static state between tests, so the event bus and the chat service's memory
+ * start empty again for each test, as in a new process.
  */
 public class TestApp extends MyApplication {
     static ApiServer server;
@@ -27,6 +36,20 @@ public class TestApp extends MyApplication {
             throw new AssertionError(e);
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            for (String name : new String[]{"cache", "conversations"}) {
+                Field f = RongIM.class.getDeclaredField(name);
+                f.setAccessible(true);
+                Object o = f.get(RongIM.getInstance());
+                if (o instanceof Map) ((Map<?, ?>) o).clear();
+                else ((Collection<?>) o).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         super.onCreate();
     }
