@@ -2,6 +2,8 @@ package com.melnelio.ikiss;
 
 import org.greenrobot.eventbus.EventBus;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.Map;
@@ -14,8 +16,8 @@ import server.ApiServer;
  * JVM and points api.base.url at it, reseeds it for every test, and applies Retrofit's host quirk:
  * Retrofit 2.9 posts callbacks to the main looper only when java.vm.name is "Dalvik", so its
  * platform is chosen once under that name, which is then restored for OkHttp and the rest.
- * Robolectric keeps static state between tests, so the event bus and the chat service's memory
- * start empty again for each test, as in a new process.
+ * Robolectric keeps static state between tests, so the event bus, the chat service's memory and
+ * ButterKnife's click debouncing start afresh for each test, as in a new process.
  */
 public class TestApp extends MyApplication {
     static ApiServer server;
@@ -41,6 +43,9 @@ public class TestApp extends MyApplication {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
             for (String name : new String[]{"cache", "conversations"}) {
                 Field f = RongIM.class.getDeclaredField(name);
                 f.setAccessible(true);
