@@ -31,6 +31,12 @@ public class MeTabTest {
         return a.meFragment.getView();
     }
 
+    /** A tap on a view, then the main looper idles (ButterKnife takes the next tap only after that). */
+    private static void click(View me, int id) {
+        me.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -48,13 +54,13 @@ public class MeTabTest {
         assertTrue(shown(me, R.id.rl_my_income) && shown(me, R.id.rl_my_history_search) && shown(me, R.id.btn_ti));
         for (int id : new int[]{R.id.rl_my_info, R.id.rl_my_order, R.id.rl_my_income, R.id.rl_my_history_search, R.id.btn_ti, R.id.rl_my_ewm}) {
             ShadowToast.reset();
-            me.findViewById(id).performClick();
+            click(me, id);
             assertEquals("请登入", ShadowToast.getTextOfLatestToast());
             assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         }
-        me.findViewById(R.id.rl_my_about).performClick();
+        click(me, R.id.rl_my_about);
         assertEquals(AboutQinqinActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        me.findViewById(R.id.btn_login_logout).performClick();
+        click(me, R.id.btn_login_logout);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -73,7 +79,7 @@ public class MeTabTest {
         assertEquals("电话：13800000002", text(me, R.id.tv_tel));
         assertEquals("取消登入", text(me, R.id.btn_login_logout));
         assertTrue(shown(me, R.id.btn_shou) && shown(me, R.id.rl_my_employee));
-        me.findViewById(R.id.btn_login_logout).performClick();
+        click(me, R.id.btn_login_logout);
         assertFalse(AppSession.isLogin());
         assertEquals("登入", text(me, R.id.btn_login_logout));
         assertEquals("", text(me, R.id.tv_name) + text(me, R.id.tv_money));
@@ -84,13 +90,13 @@ public class MeTabTest {
     public void shareOpensThePanelWithTheWebCardAndToastsTheOutcome() {
         MainActivity a = MainTabsTest.start();
         View me = meTab(a);
-        me.findViewById(R.id.rl_my_share).performClick();
+        click(me, R.id.rl_my_share);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("乐聚", shadowOf(d).getTitle().toString());
         assertEquals(Arrays.asList("WEIXIN", "WEIXIN_CIRCLE", "WEIXIN_FAVORITE", "SMS"), Arrays.asList(shadowOf(d).getItems()));
         shadowOf(d).clickOnItem(0);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());  // no sharing app on this device
-        me.findViewById(R.id.rl_my_share).performClick();
+        click(me, R.id.rl_my_share);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals("收藏失败", ShadowToast.getTextOfLatestToast());
     }

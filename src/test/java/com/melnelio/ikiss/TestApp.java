@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.Map;
 
+import cn.smssdk.SMSSDK;
 import io.rong.imkit.RongIM;
 import server.ApiServer;
 
@@ -16,8 +17,9 @@ import server.ApiServer;
  * JVM and points api.base.url at it, reseeds it for every test, and applies Retrofit's host quirk:
  * Retrofit 2.9 posts callbacks to the main looper only when java.vm.name is "Dalvik", so its
  * platform is chosen once under that name, which is then restored for OkHttp and the rest.
- * Robolectric keeps static state between tests, so the event bus, the chat service's memory and
- * ButterKnife's click debouncing start afresh for each test, as in a new process.
+ * Robolectric keeps static state between tests, so the event bus, ButterKnife's click debouncing,
+ * the chat service's memory and the SMS service's listeners start afresh for each test, as in a new
+ * process.
  */
 public class TestApp extends MyApplication {
     static ApiServer server;
@@ -46,16 +48,20 @@ public class TestApp extends MyApplication {
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
-            for (String name : new String[]{"cache", "conversations"}) {
-                Field f = RongIM.class.getDeclaredField(name);
-                f.setAccessible(true);
-                Object o = f.get(RongIM.getInstance());
-                if (o instanceof Map) ((Map<?, ?>) o).clear();
-                else ((Collection<?>) o).clear();
-            }
+            clear(RongIM.class, RongIM.getInstance(), "cache");
+            clear(RongIM.class, RongIM.getInstance(), "conversations");
+            clear(SMSSDK.class, null, "handlers");
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         super.onCreate();
+    }
+
+    private static void clear(Class<?> owner, Object of, String name) throws ReflectiveOperationException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        Object o = f.get(of);
+        if (o instanceof Map) ((Map<?, ?>) o).clear();
+        else ((Collection<?>) o).clear();
     }
 }
