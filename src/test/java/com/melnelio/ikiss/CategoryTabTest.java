@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.baidu.location.LocationClient;
 import com.melnelio.ikiss.club.ClubDetailActivity;
