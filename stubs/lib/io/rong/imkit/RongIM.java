@@ -57,7 +57,7 @@ public class RongIM {
     public void startGroupChat(Context context, String groupId, String title) {
         boolean known = false;
         for (Conversation c : conversations) known |= groupId.equals(c.getTargetId());
-        if (!known) conversations.add(new Conversation(Conversation.ConversationType.GROUP, groupId, title));
+        if (!known) conversations.add(new Conversation(groupId, title));
         Uri uri = Uri.parse("rong://" + context.getPackageName()).buildUpon().appendPath("conversation").appendPath("group")
                 .appendQueryParameter("targetId", groupId).appendQueryParameter("title", title).build();
         context.startActivity(new Intent(Intent.ACTION_VIEW, uri));

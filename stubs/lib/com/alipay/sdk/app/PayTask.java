@@ -15,7 +15,6 @@ public class PayTask {
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> r = new HashMap<>();
         r.put("resultStatus", paid ? "9000" : "6001");
-        r.put("memo", paid ? "" : "not paid");
         return r;
     }
 }

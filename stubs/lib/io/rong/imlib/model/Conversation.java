@@ -10,16 +10,13 @@ public class Conversation {
         public String getName() { return name().toLowerCase(Locale.US); }
     }
 
-    private final ConversationType type;
     private final String targetId, title;
 
-    public Conversation(ConversationType type, String targetId, String title) {
-        this.type = type;
+    public Conversation(String targetId, String title) {
         this.targetId = targetId;
         this.title = title;
     }
 
-    public ConversationType getConversationType() { return type; }
     public String getTargetId() { return targetId; }
     public String getConversationTitle() { return title; }
 }

@@ -1,7 +1,7 @@
 /*
  * Base of the app's screens. onCreate runs initBeforeLayout, sets getLayoutId() as content, binds the
  * views with ButterKnife, shows getTitleText() in the optional tv_title, stretches the optional
- * rl_title_bar under a translucent status bar when setTitleBarPadding(true) was called, and then
+ * rl_title_bar under a translucent status bar unless setTitleBarPadding(false) was called, and then
  * runs initViews. Subclasses with @Subscribe methods are registered on the default EventBus.
  */
 package com.melnelio.ikiss.base;

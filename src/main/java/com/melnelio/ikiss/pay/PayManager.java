@@ -1,6 +1,6 @@
 /*
  * Books rooms and runs payments with Alipay or WeChat. Each payment's outcome goes to the one
- * registered PayResultListener on the main thread; a WeChat success also posts WxPayReturnObj.
+ * registered PayResultListener on the main thread, but a WeChat success is posted as WxPayReturnObj instead.
  */
 package com.melnelio.ikiss.pay;
 
@@ -43,7 +43,7 @@ public class PayManager implements IWXAPIEventHandler {
         void onPayCancel(PayResult payResult);
     }
 
-    private static final int SUCCESS = 0, FAILURE = 1, UNKNOWN = 2, CANCEL = 3;
+    private static final int SUCCESS = 0, FAILURE = 1, UNKNOWN = 2, CANCEL = 3, WECHAT_PAID = 4;
 
     private static final PayManager instance = new PayManager();
 
@@ -86,7 +86,7 @@ public class PayManager implements IWXAPIEventHandler {
                 String status = r.get("resultStatus");
                 int outcome = "9000".equals(status) ? SUCCESS : "8000".equals(status) ? UNKNOWN
                         : "6001".equals(status) ? CANCEL : FAILURE;
-                report(outcome, new PayResult(status, r.get("memo")));
+                report(outcome, new PayResult(status));
             }
         }).start();
     }
@@ -104,7 +104,7 @@ public class PayManager implements IWXAPIEventHandler {
                 try {
                     JSONObject obj = new JSONObject(json);
                     if (!"1".equals(obj.optString("return"))) {
-                        report(FAILURE, new PayResult(obj.optString("return"), obj.optString("message")));
+                        report(FAILURE, new PayResult(obj.optString("return")));
                         return;
                     }
                     PayReq req = new PayReq();
@@ -118,29 +118,29 @@ public class PayManager implements IWXAPIEventHandler {
                     WXAPIFactory.setEventHandler(PayManager.this);
                     api.sendReq(req);
                 } catch (Exception e) {
-                    report(FAILURE, new PayResult("", e.getMessage()));
+                    report(FAILURE, new PayResult(""));
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                report(FAILURE, new PayResult("", error));
+                report(FAILURE, new PayResult(""));
             }
         });
     }
 
     @Override
     public void onResp(BaseResp resp) {
-        int outcome = resp.errCode == 0 ? SUCCESS : resp.errCode == -2 ? CANCEL : FAILURE;
-        report(outcome, new PayResult(String.valueOf(resp.errCode), resp.errStr));
+        int outcome = resp.errCode == 0 ? WECHAT_PAID : resp.errCode == -2 ? CANCEL : FAILURE;
+        report(outcome, new PayResult(String.valueOf(resp.errCode)));
     }
 
     private void report(final int outcome, final PayResult result) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (outcome == SUCCESS && result.getResultStatus().equals("0")) {
-                    // WeChat's success is told as its pay-result screen would: PayOrderActivity opens the order.
+                if (outcome == WECHAT_PAID) {
+                    // Told as WeChat's pay-result screen would: PayOrderActivity opens the order.
                     EventBus.getDefault().post(new WxPayReturnObj());
                 } else if (outcome == SUCCESS) {
                     payListener.onPaySuccess(result);

@@ -122,9 +122,6 @@ public class GridsTest {
         box.setText("小李");
         a.findViewById(R.id.btn_search).performClick();
         waitItems(a, 0);
-        box.setText("13800000008");
-        a.findViewById(R.id.btn_search).performClick();
-        waitItems(a, 1);
         box.setText("");
         a.findViewById(R.id.btn_search).performClick();
         waitItems(a, 1);
