@@ -1,6 +1,6 @@
 package com.melnelio.ikiss;
 
-import static com.melnelio.ikiss.LoginTest.click;
+import static com.melnelio.ikiss.Host.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import util.AppSession;
@@ -50,16 +49,14 @@ public class AvatarQrScanTest {
         File dir = tmp.newFolder();
         Bitmap red = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        save(red, new File(dir, "red.png"));
+        Host.png(red, new File(dir, "red.png"));
         System.setProperty("imgsel.dir", dir.getPath());
         Host.login("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(3);
-        Host.settle();
+        MainActivity main = Host.startOnMeTab();
         final ImageView avatar = (ImageView) main.findViewById(R.id.avator);
         click(avatar);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        MyInfoTest.pick(main);
+        Host.pick(main);
         Host.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return AppSession.getUserInfo().getUser_portrait().contains("/files/u1-") && centre(avatar) == Color.RED;
@@ -71,11 +68,9 @@ public class AvatarQrScanTest {
     @Test
     public void qrCodeOfTheOpenOrderIsCollectedByTheManagersScan() throws Exception {
         Host.login("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(3);
-        Host.settle();
+        MainActivity main = Host.startOnMeTab();
         click(main.findViewById(R.id.rl_my_ewm));
-        MyQRCodeActivity qr = MyInfoTest.open(main, MyQRCodeActivity.class);
+        MyQRCodeActivity qr = Host.open(MyQRCodeActivity.class, shadowOf(main).getNextStartedActivity());
         final ImageView iv = (ImageView) qr.findViewById(R.id.iv_qrcode);
         Host.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -89,7 +84,7 @@ public class AvatarQrScanTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
         assertEquals("ikissmob://T20240601100001", text);
         File png = tmp.newFile("qr.png");
-        save(bmp, png);
+        Host.png(bmp, png);
 
         click(main.findViewById(R.id.btn_login_logout));   // log out, then the club's manager logs in
         Host.login("13800000002");
@@ -143,11 +138,5 @@ public class AvatarQrScanTest {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
-    }
-
-    private static void save(Bitmap b, File f) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -39,8 +39,8 @@ public class CategoryTabTest {
     }
 
     private static MainActivity openCategory(final RecyclerView[] rv) {
-        MainActivity a = MainTabsTest.start();
-        MainTabsTest.tab(a, 1);
+        MainActivity a = Host.start();
+        Host.tab(a, 1);
         rv[0] = a.categoryFragment.getView().findViewById(R.id.recyclerview);
         Host.waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -29,7 +29,7 @@ public class ChatTabTest {
         Host.login("13800000001");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
-        MainTabsTest.tab(a, 2);
+        Host.tab(a, 2);
         assertTrue(a.chatFragment.isVisible());  // logged in, no conversation yet
         a.chatFragment.getView().findViewById(R.id.rl_item).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
@@ -45,7 +45,7 @@ public class ChatTabTest {
 
     @Test
     public void chatUserLookupFillsTheCacheFromTheServer() {
-        MainTabsTest.start();
+        Host.start();
         assertNull(RongIM.getInstance().getUserInfo("3"));  // asked from the server, answered later
         assertNull(RongIM.getInstance().getUserInfo("99"));  // unknown user: the cache stays empty
         Host.waitFor(new Callable<Boolean>() {

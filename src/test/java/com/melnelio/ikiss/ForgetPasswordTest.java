@@ -1,11 +1,12 @@
 package com.melnelio.ikiss;
 
+import static com.melnelio.ikiss.Host.click;
+import static com.melnelio.ikiss.Host.set;
+import static com.melnelio.ikiss.Host.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.EditText;
 
 import com.melnelio.ikiss.login.ForgetPasswordActivity;
 import com.melnelio.ikiss.login.LoginActivity;
@@ -26,22 +27,22 @@ public class ForgetPasswordTest {
     @Test
     public void rightCodeResetsThePassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginTest.click(login.findViewById(R.id.tv_goto_forget_password));
+        click(login.findViewById(R.id.tv_goto_forget_password));
         ActivityController<ForgetPasswordActivity> c = Robolectric.buildActivity(ForgetPasswordActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup();
         ForgetPasswordActivity a = c.get();
         set(a, R.id.edt_mobile, "13800000001");
         set(a, R.id.edt_password, "654321");
-        LoginTest.click(a.findViewById(R.id.btn_countdown));
+        click(a.findViewById(R.id.btn_countdown));
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
-        String right = RegisterTest.code("13800000001");
+        String right = smsCode("13800000001");
         // a wrong code sends no reset: the new password still fails
         set(a, R.id.edt_verfication_code, right.equals("0000") ? "1111" : "0000");
-        LoginTest.click(a.findViewById(R.id.btn_login));
+        click(a.findViewById(R.id.btn_login));
         Host.settle();
         assertFalse(login("654321"));
         set(a, R.id.edt_verfication_code, right);
-        LoginTest.click(a.findViewById(R.id.btn_login));
+        click(a.findViewById(R.id.btn_login));
         Host.settle();
         c.destroy();
         assertTrue(login("654321"));
@@ -51,28 +52,22 @@ public class ForgetPasswordTest {
     public void emptyPhoneOrCodeIsRefused() {
         ActivityController<ForgetPasswordActivity> c = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
         ForgetPasswordActivity a = c.get();
-        LoginTest.click(a.findViewById(R.id.btn_countdown));
+        click(a.findViewById(R.id.btn_countdown));
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         set(a, R.id.edt_password, "654321");
-        LoginTest.click(a.findViewById(R.id.btn_login));
+        click(a.findViewById(R.id.btn_login));
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
         set(a, R.id.edt_mobile, "13800000001");
-        LoginTest.click(a.findViewById(R.id.btn_login));
+        click(a.findViewById(R.id.btn_login));
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         c.destroy();
-    }
-
-    private static void set(ForgetPasswordActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Tries the password for user 1 on the login screen; true when it closes. */
     private static boolean login(String password) {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
         ShadowToast.reset();
-        LoginTest.click(login.findViewById(R.id.btn_login));
+        Host.submitLogin(login, "13800000001", password);
         Host.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return login.isFinishing() || ShadowToast.getTextOfLatestToast() != null;

@@ -33,7 +33,7 @@ public class HomeTabTest {
     }
 
     private static MainActivity startHome(final RecyclerView[] rv) {
-        final MainActivity a = MainTabsTest.start();
+        final MainActivity a = Host.start();
         rv[0] = a.homeFragment.getView().findViewById(R.id.recyclerview);
         Host.waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -1,17 +1,19 @@
 package com.melnelio.ikiss;
 
+import static com.melnelio.ikiss.Host.fromMeTab;
+import static com.melnelio.ikiss.Host.list;
+import static com.melnelio.ikiss.Host.open;
+import static com.melnelio.ikiss.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.melnelio.ikiss.mine.OrderDetailActivity;
@@ -30,36 +32,6 @@ import java.util.Arrays;
 /** J20 my income, J21 withdrawals. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeWithdrawTest {
-
-    /** Logs in (mobile null: stays logged out), taps the me tab's row and returns the intent it started. */
-    static Intent fromMeTab(String mobile, int rowId) {
-        if (mobile != null) Host.login(mobile);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(3);
-        Host.settle();
-        main.findViewById(rowId).performClick();
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** The activity's list once it holds count rows (header included), laid out tall enough for all. */
-    static RecyclerView list(Activity a, final int count) {
-        final RecyclerView rv = a.findViewById(R.id.recyclerview);
-        Host.waitFor(() -> rv.getAdapter().getItemCount() == count);
-        Host.settle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getTop() + 5000);
-        return rv;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void managerIncomeListOpensAnOrderIncomeInTheRoomEditor() {

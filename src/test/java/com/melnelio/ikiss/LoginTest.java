@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,14 +28,12 @@ public class LoginTest {
 
     @Test
     public void rightPasswordLogsInAndMeTabShowsTheUser() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(3);
-        Host.settle();
-        click(main.findViewById(R.id.btn_login_logout));
+        MainActivity main = Host.startOnMeTab();
+        Host.click(main.findViewById(R.id.btn_login_logout));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        type(login, "13800000001", "123456");
+        Host.submitLogin(login, "13800000001", "123456");
         Host.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return login.isFinishing();
@@ -56,31 +52,19 @@ public class LoginTest {
     @Test
     public void wrongOrEmptyFieldsAreRefused() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, "13800000001", "654321");
+        Host.submitLogin(login, "13800000001", "654321");
         Host.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "账号或密码错误".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        type(login, "", "123456");
+        Host.submitLogin(login, "", "123456");
         Host.settle();
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
-        type(login, "13800000001", "");
+        Host.submitLogin(login, "13800000001", "");
         Host.settle();
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertFalse(AppSession.isLogin());
-    }
-
-    /** Clicks and lets ButterKnife's click debouncing (a posted runnable) re-enable clicks. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(LoginActivity login, String phone, String password) {
-        ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
-        click(login.findViewById(R.id.btn_login));
     }
 }

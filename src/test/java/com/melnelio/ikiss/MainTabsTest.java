@@ -1,12 +1,12 @@
 package com.melnelio.ikiss;
 
+import static com.melnelio.ikiss.Host.start;
+import static com.melnelio.ikiss.Host.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.sun.net.httpserver.HttpContext;
 import com.sun.net.httpserver.HttpExchange;
@@ -15,37 +15,17 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import util.SharedPrefsUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
-
-    static MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Taps bottom tab i as a user would. */
-    static void tab(MainActivity a, int i) {
-        List<View> tabs = new ArrayList<>();
-        find(a.findViewById(R.id.bottom_navigation_bar), tabs);
-        tabs.get(i).performClick();
-        Host.settle();
-    }
-
-    private static void find(View v, List<View> out) {
-        if (v.getClass().getName().endsWith("BottomNavigationTab")) out.add(v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), out);
-    }
 
     private static String pref(String key) {
         return SharedPrefsUtil.get(MyApplication.getContext(), key, null);

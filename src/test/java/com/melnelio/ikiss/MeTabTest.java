@@ -1,5 +1,7 @@
 package com.melnelio.ikiss;
 
+import static com.melnelio.ikiss.Host.click;
+import static com.melnelio.ikiss.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.melnelio.ikiss.login.LoginActivity;
 import com.melnelio.ikiss.mine.AboutQinqinActivity;
@@ -27,18 +28,8 @@ import util.AppSession;
 public class MeTabTest {
 
     private static View meTab(MainActivity a) {
-        MainTabsTest.tab(a, 3);
+        Host.tab(a, 3);
         return a.meFragment.getView();
-    }
-
-    /** A tap on a view, then the main looper idles (ButterKnife takes the next tap only after that). */
-    private static void click(View me, int id) {
-        me.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(View v, int id) {
@@ -47,27 +38,27 @@ public class MeTabTest {
 
     @Test
     public void loggedOutShowsLoginAndGatedRowsAskForLogin() {
-        MainActivity a = MainTabsTest.start();
+        MainActivity a = Host.start();
         View me = meTab(a);
         assertEquals("登入", text(me, R.id.btn_login_logout));
         assertFalse(shown(me, R.id.btn_shou) || shown(me, R.id.rl_my_employee));
         assertTrue(shown(me, R.id.rl_my_income) && shown(me, R.id.rl_my_history_search) && shown(me, R.id.btn_ti));
         for (int id : new int[]{R.id.rl_my_info, R.id.rl_my_order, R.id.rl_my_income, R.id.rl_my_history_search, R.id.btn_ti, R.id.rl_my_ewm}) {
             ShadowToast.reset();
-            click(me, id);
+            click(me.findViewById(id));
             assertEquals("请登入", ShadowToast.getTextOfLatestToast());
             assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         }
-        click(me, R.id.rl_my_about);
+        click(me.findViewById(R.id.rl_my_about));
         assertEquals(AboutQinqinActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        click(me, R.id.btn_login_logout);
+        click(me.findViewById(R.id.btn_login_logout));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void managerSeesHisRowsAndIncomeUntilLoggingOut() {
         Host.login("13800000002");
-        MainActivity a = MainTabsTest.start();
+        MainActivity a = Host.start();
         final View me = meTab(a);
         Host.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -79,7 +70,7 @@ public class MeTabTest {
         assertEquals("电话：13800000002", text(me, R.id.tv_tel));
         assertEquals("取消登入", text(me, R.id.btn_login_logout));
         assertTrue(shown(me, R.id.btn_shou) && shown(me, R.id.rl_my_employee));
-        click(me, R.id.btn_login_logout);
+        click(me.findViewById(R.id.btn_login_logout));
         assertFalse(AppSession.isLogin());
         assertEquals("登入", text(me, R.id.btn_login_logout));
         assertEquals("", text(me, R.id.tv_name) + text(me, R.id.tv_money));
@@ -88,15 +79,15 @@ public class MeTabTest {
 
     @Test
     public void shareOpensThePanelWithTheWebCardAndToastsTheOutcome() {
-        MainActivity a = MainTabsTest.start();
+        MainActivity a = Host.start();
         View me = meTab(a);
-        click(me, R.id.rl_my_share);
+        click(me.findViewById(R.id.rl_my_share));
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("乐聚", shadowOf(d).getTitle().toString());
         assertEquals(Arrays.asList("WEIXIN", "WEIXIN_CIRCLE", "WEIXIN_FAVORITE", "SMS"), Arrays.asList(shadowOf(d).getItems()));
         shadowOf(d).clickOnItem(0);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());  // no sharing app on this device
-        click(me, R.id.rl_my_share);
+        click(me.findViewById(R.id.rl_my_share));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals("收藏失败", ShadowToast.getTextOfLatestToast());
     }

@@ -1,19 +1,20 @@
 package com.melnelio.ikiss;
 
-import static com.melnelio.ikiss.LoginTest.click;
+import static com.melnelio.ikiss.Host.click;
+import static com.melnelio.ikiss.Host.find;
+import static com.melnelio.ikiss.Host.open;
+import static com.melnelio.ikiss.Host.pick;
+import static com.melnelio.ikiss.Host.set;
+import static com.melnelio.ikiss.Host.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -23,7 +24,6 @@ import com.melnelio.ikiss.mine.EmployeeChooseClubActivity;
 import com.melnelio.ikiss.mine.MyInfoActivity;
 import com.melnelio.ikiss.mine.SetPubRoomActivity;
 import com.melnelio.ikiss.view.PhotoViewActivity;
-import com.yuyh.library.imgsel.ImgSelActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import api2.ApiClient;
@@ -56,7 +55,7 @@ public class MyInfoTest {
         main.selectTab(3);
         Host.settle();
         click(main.findViewById(R.id.rl_my_info));
-        MyInfoActivity info = open(main, MyInfoActivity.class);
+        MyInfoActivity info = open(MyInfoActivity.class, shadowOf(main).getNextStartedActivity());
         waitText(info, R.id.edt_nikename, "小明");
         assertEquals("28", text(info, R.id.edt_age));
         // an empty age is refused before any request
@@ -78,9 +77,7 @@ public class MyInfoTest {
     @Test
     public void photoIsAddedViewedAndDeleted() throws Exception {
         File dir = tmp.newFolder();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "me.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Host.png(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), new File(dir, "me.png"));
         System.setProperty("imgsel.dir", dir.getPath());
         Host.login("13800000001");
         final MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
@@ -95,7 +92,7 @@ public class MyInfoTest {
             }
         });
         info.findViewById(R.id.iv1).performClick();
-        PhotoViewActivity view = open(info, PhotoViewActivity.class);
+        PhotoViewActivity view = open(PhotoViewActivity.class, shadowOf(info).getNextStartedActivity());
         assertEquals("1/1", text(view, R.id.tv_indicator));
         info.findViewById(R.id.iv1).performLongClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -104,15 +101,6 @@ public class MyInfoTest {
                 return info.findViewById(R.id.iv2).getVisibility() == View.INVISIBLE;
             }
         });
-    }
-
-    /** Chooses the first image in the chooser stand-in and hands its result back to the caller. */
-    static void pick(Activity caller) {
-        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
-        ImgSelActivity sel = Robolectric.buildActivity(ImgSelActivity.class, request).setup().get();
-        ListView lv = find(sel.getWindow().getDecorView(), ListView.class);
-        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
-        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, shadowOf(sel).getResultIntent());
     }
 
     @Test
@@ -137,7 +125,7 @@ public class MyInfoTest {
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         Host.settle();
         click(info.findViewById(R.id.btn_set_room));
-        SetPubRoomActivity room = open(info, SetPubRoomActivity.class);
+        SetPubRoomActivity room = open(SetPubRoomActivity.class, shadowOf(info).getNextStartedActivity());
         waitText(room, R.id.edt_name, "星光KTV");
         assertEquals("300", text(room, R.id.edt_price));
         room.findViewById(R.id.edt_price).performClick();
@@ -172,7 +160,7 @@ public class MyInfoTest {
         Host.settle();
         assertEquals(View.VISIBLE, info.findViewById(R.id.btn_employee).getVisibility());
         click(info.findViewById(R.id.btn_employee));
-        final EmployeeChooseClubActivity choose = open(info, EmployeeChooseClubActivity.class);
+        final EmployeeChooseClubActivity choose = open(EmployeeChooseClubActivity.class, shadowOf(info).getNextStartedActivity());
         final RecyclerView rv = find(choose.getWindow().getDecorView(), RecyclerView.class);
         Host.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -190,29 +178,6 @@ public class MyInfoTest {
         assertEquals("已申请加入", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, info.findViewById(R.id.btn_set_staff_status).getVisibility());
         assertEquals(View.VISIBLE, info.findViewById(R.id.btn_set_room).getVisibility());
-    }
-
-    static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), cls);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void set(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     private static void waitText(final Activity a, final int id, final String s) {

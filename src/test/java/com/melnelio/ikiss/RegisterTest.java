@@ -1,12 +1,14 @@
 package com.melnelio.ikiss;
 
+import static com.melnelio.ikiss.Host.click;
+import static com.melnelio.ikiss.Host.set;
+import static com.melnelio.ikiss.Host.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.melnelio.ikiss.login.AgreementActivity;
 import com.melnelio.ikiss.login.LoginActivity;
@@ -17,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import util.AppSession;
@@ -32,11 +32,11 @@ public class RegisterTest {
     @Test
     public void registeredAccountLogsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginTest.click(login.findViewById(R.id.btn_register));
+        click(login.findViewById(R.id.btn_register));
         Intent intent = shadowOf(login).getNextStartedActivity();
         ActivityController<RegisterActivity> c = Robolectric.buildActivity(RegisterActivity.class, intent).setup();
         final RegisterActivity reg = c.get();
-        LoginTest.click(reg.findViewById(R.id.tv_agreement));
+        click(reg.findViewById(R.id.tv_agreement));
         AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class,
                 shadowOf(reg).getNextStartedActivity()).setup().get();
         assertEquals("http://agreement.example/userlic.html",
@@ -44,9 +44,9 @@ public class RegisterTest {
 
         set(reg, R.id.edt_mobile, "13900000099");
         set(reg, R.id.edt_password, "123456");
-        LoginTest.click(reg.findViewById(R.id.btn_countdown));
-        set(reg, R.id.edt_verfication_code, code("13900000099"));
-        LoginTest.click(reg.findViewById(R.id.btn_register));
+        click(reg.findViewById(R.id.btn_countdown));
+        set(reg, R.id.edt_verfication_code, smsCode("13900000099"));
+        click(reg.findViewById(R.id.btn_register));
         Host.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return reg.isFinishing();
@@ -62,26 +62,26 @@ public class RegisterTest {
     public void missingFieldsWrongCodeAndTakenPhoneAreRefused() {
         ActivityController<RegisterActivity> c = Robolectric.buildActivity(RegisterActivity.class).setup();
         RegisterActivity reg = c.get();
-        LoginTest.click(reg.findViewById(R.id.btn_countdown));
+        click(reg.findViewById(R.id.btn_countdown));
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         set(reg, R.id.edt_mobile, "13900000099");
-        LoginTest.click(reg.findViewById(R.id.btn_register));
+        click(reg.findViewById(R.id.btn_register));
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
         set(reg, R.id.edt_password, "123456");
-        LoginTest.click(reg.findViewById(R.id.btn_register));
+        click(reg.findViewById(R.id.btn_register));
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
-        LoginTest.click(reg.findViewById(R.id.btn_countdown));
+        click(reg.findViewById(R.id.btn_countdown));
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
-        String right = code("13900000099");
+        String right = smsCode("13900000099");
         set(reg, R.id.edt_verfication_code, right.equals("0000") ? "1111" : "0000");
-        LoginTest.click(reg.findViewById(R.id.btn_register));
+        click(reg.findViewById(R.id.btn_register));
         Host.settle();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         // a phone that already has an account: the server's answer is shown
         set(reg, R.id.edt_mobile, "13800000001");
-        LoginTest.click(reg.findViewById(R.id.btn_countdown));
-        set(reg, R.id.edt_verfication_code, code("13800000001"));
-        LoginTest.click(reg.findViewById(R.id.btn_register));
+        click(reg.findViewById(R.id.btn_countdown));
+        set(reg, R.id.edt_verfication_code, smsCode("13800000001"));
+        click(reg.findViewById(R.id.btn_register));
         Host.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "该手机号已注册".equals(ShadowToast.getTextOfLatestToast());
@@ -89,17 +89,5 @@ public class RegisterTest {
         });
         assertFalse(reg.isFinishing());
         c.destroy();
-    }
-
-    private static void set(RegisterActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** The last SMS code the stand-in made for the phone. */
-    static String code(String phone) {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
-        String msg = logs.get(logs.size() - 1).msg;
-        assertEquals("code for " + phone, msg.substring(0, msg.lastIndexOf(':')));
-        return msg.substring(msg.lastIndexOf(' ') + 1);
     }
 }

@@ -1,9 +1,9 @@
 package com.melnelio.ikiss;
 
-import static com.melnelio.ikiss.IncomeWithdrawTest.fromMeTab;
-import static com.melnelio.ikiss.IncomeWithdrawTest.list;
-import static com.melnelio.ikiss.IncomeWithdrawTest.open;
-import static com.melnelio.ikiss.IncomeWithdrawTest.text;
+import static com.melnelio.ikiss.Host.fromMeTab;
+import static com.melnelio.ikiss.Host.list;
+import static com.melnelio.ikiss.Host.open;
+import static com.melnelio.ikiss.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

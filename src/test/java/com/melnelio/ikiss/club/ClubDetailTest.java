@@ -1,17 +1,17 @@
 package com.melnelio.ikiss.club;
 
+import static com.melnelio.ikiss.Host.click;
+import static com.melnelio.ikiss.Host.openClub;
+import static com.melnelio.ikiss.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -33,34 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
-
 /** J9 club detail, J10 club map, J13 photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubDetailTest {
-
-    /** Opens the club as HomeFragment does and waits for its header. */
-    static ClubDetailActivity openClub(String id) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ClubDetailActivity.class).putExtra("EXTRA_CLUB_ID", id);
-        final ClubDetailActivity a = Robolectric.buildActivity(ClubDetailActivity.class, i).setup().get();
-        Host.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.clubDetail != null;
-            }
-        });
-        Host.settle();
-        return a;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static Intent click(Activity a, View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's debounced clicks be enabled again
-        return shadowOf(a).getNextStartedActivity();
-    }
 
     @Test
     public void clubDetailShowsClubAndOpensMapAndGrids() {

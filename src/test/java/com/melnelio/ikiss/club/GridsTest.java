@@ -1,8 +1,8 @@
 package com.melnelio.ikiss.club;
 
-import static com.melnelio.ikiss.club.ClubDetailTest.click;
-import static com.melnelio.ikiss.club.ClubDetailTest.openClub;
-import static com.melnelio.ikiss.club.ClubDetailTest.text;
+import static com.melnelio.ikiss.Host.click;
+import static com.melnelio.ikiss.Host.openClub;
+import static com.melnelio.ikiss.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -1,14 +1,13 @@
 package com.melnelio.ikiss.pay;
 
+import static com.melnelio.ikiss.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -27,10 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -69,10 +66,6 @@ public class PayOrderTest {
         return a;
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void click(android.app.Activity a, int id) {
         a.findViewById(id).performClick();
         Host.settle();
@@ -86,11 +79,9 @@ public class PayOrderTest {
         });
     }
 
-    static List<NumberPicker> wheels(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker && v.getVisibility() == View.VISIBLE) out.add((NumberPicker) v);
-        else if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
-        return out;
+    /** The first shown NumberPicker under v. */
+    static NumberPicker wheel(View v) {
+        return (NumberPicker) Host.views(v, w -> w instanceof NumberPicker && w.getVisibility() == View.VISIBLE).get(0);
     }
 
     static String today(int addYears) {
@@ -148,7 +139,7 @@ public class PayOrderTest {
         PayOrderActivity a = open("8", "0");
         assertEquals("星光KTV 300元", text(a, R.id.tv_room_type) + " " + text(a, R.id.tv_money));
         click(a, R.id.rl_room_type);
-        NumberPicker w = wheels(a.findViewById(android.R.id.content), new ArrayList<NumberPicker>()).get(0);
+        NumberPicker w = wheel(a.findViewById(android.R.id.content));
         assertEquals(0, w.getMaxValue());
     }
 
@@ -159,11 +150,11 @@ public class PayOrderTest {
         final PayOrderActivity a = open("3", "1");
         click(a, R.id.rl_room_type);
         View content = a.findViewById(android.R.id.content);
-        wheels(content, new ArrayList<NumberPicker>()).get(0).setValue(2);
+        wheel(content).setValue(2);
         content.findViewById(R.id.tv_finish).performClick();
         assertEquals("大包 588元", text(a, R.id.tv_room_type) + " " + text(a, R.id.tv_money));
         click(a, R.id.rl_date);
-        NumberPicker year = wheels(content, new ArrayList<NumberPicker>()).get(0);
+        NumberPicker year = wheel(content);
         year.setValue(year.getValue() + 1);
         content.findViewById(R.id.tv_finish).performClick();
         assertEquals(today(1), text(a, R.id.tv_date));
