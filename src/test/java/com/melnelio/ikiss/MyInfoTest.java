@@ -120,7 +120,7 @@ public class MyInfoTest {
     @Test
     public void publicRoomIsLoadedPickedAndSaved() {
         Host.login("13800000008");
-        Robolectric.buildActivity(MainActivity.class).setup();   // saves the public prices
+        Host.start();   // saves the public prices
         Host.settle();
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         Host.settle();

@@ -62,7 +62,7 @@ public class ClubDetailTest {
     @Test
     public void clubWithoutRoomsShowsMaintenanceDialogs() {
         // MainActivity's start stores the settings' messages (MSG001) in prefs.
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Host.start();
         Host.settle();
         ClubDetailActivity a = openClub("2");
         assertEquals("星河会所", text(a, R.id.tv_club_name));
