@@ -35,7 +35,7 @@ public class ApiClient {
     /**
      * Created lazily by getInstance; nothing here resets it.
      */
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
     private ApiService apiService;
 
     private ApiClient() {

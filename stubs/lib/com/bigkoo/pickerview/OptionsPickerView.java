@@ -44,9 +44,9 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel.setValue(Math.max(0, Math.min(selectOption, labels.length - 1)));
     }
 
-    /** Reports the wheel's index; nothing when there are no options. */
+    /** Reports the wheel's index (0 when there are no options). */
     public void returnData() {
-        if (listener != null && !items.isEmpty()) listener.onOptionsSelect(wheel.getValue(), 0, 0, panel);
+        if (listener != null) listener.onOptionsSelect(wheel.getValue(), 0, 0, panel);
     }
 
     public static class Builder {

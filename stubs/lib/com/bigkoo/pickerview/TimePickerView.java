@@ -23,9 +23,7 @@ public class TimePickerView extends BasePickerView {
         super(b.context, b.layoutRes, b.customListener, b.dividerColor, 0, false);
         listener = b.listener;
         start = dayOf(b.start);
-        Calendar e = dayOf(b.end);
-        // An end before the start leaves the range open after the start.
-        end = e != null && start != null && e.before(start) ? null : e;
+        end = dayOf(b.end);
         int y = Calendar.getInstance().get(Calendar.YEAR);
         year = wheel(start != null ? start.get(Calendar.YEAR) : y - 100,
                 end != null ? end.get(Calendar.YEAR) : (start != null ? start.get(Calendar.YEAR) : y) + 100, b.type[0]);

@@ -495,10 +495,10 @@ public class MainActivity extends BaseActivity2 implements BottomNavigationBar.O
 
     @Subscribe
     public void onConversationEvent(EventConversationItemObj event) {
-        // Switches the chat tab to the conversation list (key 2) once the user is logged in with
-        // at least one conversation. On any other tab or state nothing changes, so events never
-        // pull the user onto the chat tab.
-        if(AppSession.isLogin() && hasConversations() && currentTab == 2) {
+        // Switches the chat tab to the conversation list (key 2) once the user is logged out or has
+        // at least one conversation, as onTabSelected does. On any other tab or state nothing
+        // changes, so events never pull the user onto the chat tab.
+        if((!AppSession.isLogin() || hasConversations()) && currentTab == 2) {
             if (fragmentMap.get(2) == null) {
                 addFragment(2);
             }

@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
 import com.baidu.location.LocationClient;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melnelio.ikiss.bean.CategoryClubObj;
 import com.melnelio.ikiss.club.ClubDetailActivity;
 import com.melnelio.ikiss.club.ManagerOrModelGridActivity;
 
@@ -59,6 +61,11 @@ public class CategoryTabTest {
         assertEquals("[公共场所, 11.2公里, 各公共场所, 300元/间, 金色年华KTV, 11.4公里, 深圳市福田区深南大道1号, 388元/间, "
                 + "星河会所, 0.0公里, 深圳市南山区科技园2号, 500元/间]", t.toString());
         assertFalse(started(a.locationClient));
+        // a row bound again to a club without a location shows no distance
+        ((CategoryClubObj) ((BaseQuickAdapter) rv[0].getAdapter()).getData().get(2)).setClub_location("");
+        rv[0].getAdapter().notifyDataSetChanged();
+        Host.waitFor(() -> !Host.texts(rv[0]).contains("0.0公里"));
+        assertEquals("[星河会所, 深圳市南山区科技园2号, 500元/间]", Host.texts(rv[0].getChildAt(2)).toString());
         rv[0].getChildAt(2).findViewById(R.id.rl_parent).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(ClubDetailActivity.class.getName(), i.getComponent().getClassName());

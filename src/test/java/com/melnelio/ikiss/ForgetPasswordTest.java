@@ -26,6 +26,7 @@ public class ForgetPasswordTest {
 
     @Test
     public void rightCodeResetsThePassword() {
+        Host.login("13800000002"); // another account's session must not be the one reset
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.tv_goto_forget_password));
         ActivityController<ForgetPasswordActivity> c = Robolectric.buildActivity(ForgetPasswordActivity.class,

@@ -83,6 +83,13 @@ public class IncomeWithdrawTest {
     }
 
     @Test
+    public void withdrawableSumKeepsCentsAndSkipsAnEmptyIncome() {
+        MyTikuanActivity tikuan = open(MyTikuanActivity.class, fromMeTab("13800000011", R.id.rl_my_history_search));
+        View header = list(tikuan, 4).getChildAt(0); // header + bonuses 0.1, 0.2 and one without an amount
+        assertEquals("0.3", text(header, R.id.tv_can_money));
+    }
+
+    @Test
     public void emptyNameOrAccountIsRefusedAndTheServersRefusalIsShown() {
         Host.login("13800000002");
         final MyTikuanActivity tikuan = Robolectric.buildActivity(MyTikuanActivity.class).setup().get();

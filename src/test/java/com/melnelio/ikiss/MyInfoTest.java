@@ -106,6 +106,9 @@ public class MyInfoTest {
     @Test
     public void staffStatusButtonSendsTheUpdate() throws Exception {
         Host.login("13800000002");
+        synchronized (TestApp.server) { // the server answers only once the screen is gone
+            Robolectric.buildActivity(MyInfoActivity.class).setup().pause().stop().destroy();
+        }
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         Host.settle();
         assertEquals(View.VISIBLE, info.findViewById(R.id.btn_set_staff_status).getVisibility());
@@ -120,6 +123,11 @@ public class MyInfoTest {
     @Test
     public void publicRoomIsLoadedPickedAndSaved() {
         Host.login("13800000008");
+        SetPubRoomActivity bare = Robolectric.buildActivity(SetPubRoomActivity.class).setup().get();
+        waitText(bare, R.id.edt_name, "星光KTV");
+        bare.findViewById(R.id.edt_price).performClick();
+        bare.findViewById(R.id.tv_finish).performClick(); // no prices saved yet: nothing to pick
+        assertEquals("300", text(bare, R.id.edt_price));
         Host.start();   // saves the public prices
         Host.settle();
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();

@@ -31,8 +31,8 @@ import java.util.List;
 public class CategoryFragmentAdapter extends BaseQuickAdapter<CategoryClubObj> {
 
     /**
-     * User position used for distances; null until setLocation is called, and while it is null no
-     * distance text is written.
+     * User position used for distances; null until setLocation is called, and while it is null the
+     * distance text is cleared.
      */
     private LocationObj location;
 
@@ -62,6 +62,8 @@ public class CategoryFragmentAdapter extends BaseQuickAdapter<CategoryClubObj> {
             // 2.345, which displays as 2.3 followed by the kilometre suffix.
             a = a/1000.0;
             helper.setText(R.id.tv_distance, new BigDecimal(a).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue()+"公里");
+        } else {
+            helper.setText(R.id.tv_distance, "");
         }
 
         ImageView iv = helper.getView(R.id.iv_icon);

@@ -48,6 +48,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderItemObj> {
             // show only the date part of "date time"
             if (!TextUtils.isEmpty(item.getCreated_at()) && item.getCreated_at().length()>10){
                 helper.setText(R.id.tv_date,"预定日期：" +item.getCreated_at().split(" ")[0]);
+            } else {
+                helper.setText(R.id.tv_date, "预定日期：" + (item.getCreated_at() == null ? "" : item.getCreated_at()));
             }
         }catch (Exception ex){
             ex.printStackTrace();

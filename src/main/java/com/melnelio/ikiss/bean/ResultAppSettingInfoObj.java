@@ -46,7 +46,7 @@ public class ResultAppSettingInfoObj extends BaseResponseObj implements Serializ
         this.messagelist = messagelist;
     }
 
-    public class AppSettingResult {
+    public class AppSettingResult implements Serializable {
         private String passpay;// 宿主是否需要加入APP启动支付密码
         /**
          * A string, so the <=0 versus >0 choice needs it parsed as a number first; parsing null or
@@ -79,7 +79,7 @@ public class ResultAppSettingInfoObj extends BaseResponseObj implements Serializ
             this.upgradeVersion = upgradeVersion;
         }
     }
-    public class AppMessage {
+    public class AppMessage implements Serializable {
         private String msg_id;
         private String message_body;
 

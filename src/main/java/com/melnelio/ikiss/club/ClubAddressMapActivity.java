@@ -113,17 +113,17 @@ public class ClubAddressMapActivity extends BaseActivity {
                 if (isAmapInstalled()) {//调用高德地图APP
                     intent.setData(Uri.parse("amapuri://route/plan/?" +
                             "dlat=" + location.getLatitude() + "&dlon=" + location.getLongitude() +
-                            "&dname=" + location.getAddress() + "&dev=0&t=0"));
+                            "&dname=" + Uri.encode(location.getAddress()) + "&dev=0&t=0"));
                 } else if (isBaiduMapInstalled()) {//调用百度地图APP
                     intent.setData(Uri.parse("baidumap://map/direction?" +
                             "destination=latlng:" + location.getLatitude() + "," + location.getLongitude() +
-                            "|name:" + location.getAddress() + "&mode=driving"));
+                            "|name:" + Uri.encode(location.getAddress()) + "&mode=driving"));
                 } else { //调用高德地图网页版
                     // The web URL puts longitude before latitude in the "to" value, while both app
                     // URIs take latitude first.
                     intent.setData(Uri.parse("http://uri.amap.com/navigation?" +
                             "to=" + location.getLongitude() + "," + location.getLatitude()
-                            + "," + location.getAddress() + "&mode=car"));
+                            + "," + Uri.encode(location.getAddress()) + "&mode=car"));
                 }
                 startActivity(intent);
             }

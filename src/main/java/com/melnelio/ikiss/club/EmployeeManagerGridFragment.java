@@ -100,13 +100,11 @@ public class EmployeeManagerGridFragment extends BaseFragment implements BaseQui
   public void setData(ResultManagerAndModelListObj result) {
     this.result = result;
     // Entries are copied in server order, so adapter position n matches result.getResult() entry
-    // n; an empty list clears the grid.
-    if (result.getResult() != null) {
-      employees.clear();
-      if (!result.getResult().isEmpty())
-        employees.addAll(result.getResult());
-      adapter.notifyDataSetChanged();
-    }
+    // n; an empty or missing list clears the grid.
+    employees.clear();
+    if (result.getResult() != null && !result.getResult().isEmpty())
+      employees.addAll(result.getResult());
+    adapter.notifyDataSetChanged();
 
   }
 

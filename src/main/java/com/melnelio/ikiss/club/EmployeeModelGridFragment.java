@@ -88,7 +88,7 @@ public class EmployeeModelGridFragment extends BaseFragment implements BaseQuick
   @Override
   public void setData(ResultManagerAndModelListObj result) {
     this.result = result;
-    filterList(R.id.rbtn_jiali);
+    filterList(checkedId);
   }
 
   private void filterList(int checkedId) {

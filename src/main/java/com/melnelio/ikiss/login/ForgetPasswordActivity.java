@@ -15,7 +15,6 @@ import api2.ApiClient;
 import com.melnelio.ikiss.R;
 import com.melnelio.ikiss.base.BaseActivity;
 import http.HttpCallback;
-import util.AppSession;
 import com.melnelio.ikiss.view.CountdownButton;
 
 import es.dmoral.toasty.Toasty;
@@ -126,7 +125,6 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     private void resetPassword() {
         Map<String, String> params = new HashMap<>();
-        params.put("userID", AppSession.getUserId());
         params.put("mobile", edtMobile.getText().toString());
         params.put("password", edtPassword.getText().toString());
         ApiClient.getInstance().getApiService()

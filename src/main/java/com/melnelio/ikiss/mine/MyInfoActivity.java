@@ -150,11 +150,16 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         loadUserInfo();
     }
 
+    /**
+     * The profile request in flight; cancelled in onDestroy, so no answer reaches a closed screen.
+     */
+    private Call<ResultUserDetailObj> userDetailCall;
+
     private void loadUserInfo() {
-        ApiClient.getInstance()
+        userDetailCall = ApiClient.getInstance()
                 .getApiService()
-                .getUserDetail(AppSession.getUserId())
-                .enqueue(new Callback<ResultUserDetailObj>() {
+                .getUserDetail(AppSession.getUserId());
+        userDetailCall.enqueue(new Callback<ResultUserDetailObj>() {
                     @Override
                     public void onResponse(Call<ResultUserDetailObj> call, Response<ResultUserDetailObj> response) {
                         ResultUserDetailObj resultUserDetailObj = response.body();
@@ -564,5 +569,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     @Subscribe
     public void onMyInfoEvent(MyInfoEventObj myInfoEventObj) {
         loadUserInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userDetailCall != null) userDetailCall.cancel();
+        super.onDestroy();
     }
 }

@@ -206,6 +206,7 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (publicPrices.isEmpty()) return;
                 String price = publicPrices.get(options1);
                 edtPrice.setText(price);
 

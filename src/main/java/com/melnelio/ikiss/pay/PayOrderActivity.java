@@ -289,8 +289,8 @@ public class PayOrderActivity extends BaseActivity {
         startDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));
 
         Calendar endDate = Calendar.getInstance();
-        // Fixed last selectable day of the range.
-        endDate.set(2022, 7, 27);
+        // Last selectable day of the range: one year from today.
+        endDate.add(Calendar.YEAR, 1);
 
         datePicker = new TimePickerView.Builder(PayOrderActivity.this, new TimePickerView.OnTimeSelectListener() {
             @Override

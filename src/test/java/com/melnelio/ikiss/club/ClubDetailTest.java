@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -86,17 +87,18 @@ public class ClubDetailTest {
         assertEquals(114.06, w.getPosition().longitude, 1e-9);
         assertEquals(18f, map.getMapStatus().zoom, 0);
 
+        String address = Uri.encode("深圳市福田区深南大道1号");
         w.getListener().onInfoWindowClick();
-        assertEquals("http://uri.amap.com/navigation?to=114.06,22.54,深圳市福田区深南大道1号&mode=car",
+        assertEquals("http://uri.amap.com/navigation?to=114.06,22.54," + address + "&mode=car",
                 shadowOf(a).getNextStartedActivity().getData().toString());
         install("com.baidu.BaiduMap");
         w.getListener().onInfoWindowClick();
-        assertEquals("baidumap://map/direction?destination=latlng:22.54,114.06|name:深圳市福田区深南大道1号&mode=driving",
+        assertEquals("baidumap://map/direction?destination=latlng:22.54,114.06|name:" + address + "&mode=driving",
                 shadowOf(a).getNextStartedActivity().getData().toString());
         install("com.autonavi.minimap"); // Amap wins over Baidu
         w.getListener().onInfoWindowClick();
         assertTrue(shadowOf(a).getNextStartedActivity().getData().toString()
-                .startsWith("amapuri://route/plan/?dlat=22.54&dlon=114.06&dname=深圳市福田区深南大道1号"));
+                .startsWith("amapuri://route/plan/?dlat=22.54&dlon=114.06&dname=" + address));
     }
 
     static void install(String pkg) {

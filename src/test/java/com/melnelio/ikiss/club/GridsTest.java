@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.melnelio.ikiss.Host;
 import com.melnelio.ikiss.R;
+import com.melnelio.ikiss.bean.ResultManagerAndModelListObj;
 import com.melnelio.ikiss.bean.SuperUserInfoObj;
 import com.melnelio.ikiss.login.LoginActivity;
 import com.melnelio.ikiss.pay.PayOrderActivity;
@@ -97,6 +98,9 @@ public class GridsTest {
         a.findViewById(R.id.rbtn_dj).performClick();
         Host.settle();
         assertEquals("[阿杰/休息中, 阿强/订包厢]", names(a).toString());
+        a.loadListByClubId(); // new data keeps the checked list
+        Host.settle();
+        assertEquals("[阿杰/休息中, 阿强/订包厢]", names(a).toString());
         // positions index the list on screen
         assertEquals("10", employee(click(a, cell(a, 1, R.id.tv_btn))));
         assertEquals("4", click(a, cell(a, 0, R.id.avator)).getStringExtra(EmployeeDetailActivity.USER_ID_EXTRA));
@@ -125,6 +129,10 @@ public class GridsTest {
         box.setText("");
         a.findViewById(R.id.btn_search).performClick();
         waitItems(a, 1);
+        // a reply without a list empties the grid
+        ((ManagerOrModelGridActivity.ListCallback) a.getSupportFragmentManager().findFragmentById(R.id.content))
+                .setData(new ResultManagerAndModelListObj());
+        waitItems(a, 0);
     }
 
     static EmployeeDetailActivity detail(String key, String value, String clubId) {

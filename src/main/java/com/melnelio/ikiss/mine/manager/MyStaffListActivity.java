@@ -84,12 +84,12 @@ public class MyStaffListActivity extends BaseActivity implements SwipeRefreshLay
                         ResultMyEmployeeListObj result = (ResultMyEmployeeListObj) response.body();
 
                         List<BaseEmployeeObj> employees = (List<BaseEmployeeObj>) result.getResult();
+                        MyStaffListActivity.this.staffList.clear();
                         if (employees != null && !employees.isEmpty()) {
 
-                            MyStaffListActivity.this.staffList.clear();
                             MyStaffListActivity.this.staffList.addAll(employees);
-                            MyStaffListActivity.this.adapter.notifyDataSetChanged();
                         }
+                        MyStaffListActivity.this.adapter.notifyDataSetChanged();
                     }
 
                     @Override

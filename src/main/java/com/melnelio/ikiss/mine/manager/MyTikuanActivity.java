@@ -28,6 +28,7 @@ import es.dmoral.toasty.Toasty;
 import http.HttpCallback;
 import util.AppSession;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -184,11 +185,11 @@ public class MyTikuanActivity extends BaseActivity implements View.OnClickListen
                             MyTikuanActivity.this.incomeList.addAll(incomes);
                             adapter.notifyDataSetChanged();
 
-                            Double money = 0d;
+                            BigDecimal money = BigDecimal.ZERO;
                             for (NewIncomeItemObj itemObj : incomes) {
-                                money += Double.parseDouble(itemObj.getIncome());
+                                if (!TextUtils.isEmpty(itemObj.getIncome())) money = money.add(new BigDecimal(itemObj.getIncome()));
                             }
-                            canMoneyView.setText(money+"");
+                            canMoneyView.setText(money.doubleValue()+"");
                         }
                     }
 
@@ -207,6 +208,8 @@ public class MyTikuanActivity extends BaseActivity implements View.OnClickListen
         params.put("bank_name", payTypeEdit.getText().toString());
         params.put("bank_no", accountEdit.getText().toString());
 
+        // Off until the answer, so a second tap sends no second request.
+        submitButton.setEnabled(false);
         ApiClient.getInstance().getApiService().applyWithdraw(params)
                 .enqueue(new HttpCallback() {
                     @Override
@@ -218,6 +221,7 @@ public class MyTikuanActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onFail(Response response) {
 
+                        submitButton.setEnabled(true);
                         BaseResultObj baseObj = (BaseResultObj) response.body();
 
                         if (baseObj.getCode() != 1 && !TextUtils.isEmpty(baseObj.getMessage())) {
@@ -228,6 +232,7 @@ public class MyTikuanActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(int i, String s) {
 
+                        submitButton.setEnabled(true);
                     }
                 });
     }
