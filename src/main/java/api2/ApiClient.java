@@ -10,7 +10,7 @@ package api2;
 
 import com.melnelio.ikiss.MyApplication;
 
-import util.DeviceUtil2;
+import util.DeviceUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,6 +24,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -61,7 +62,7 @@ public class ApiClient {
         //Retrofit
         Retrofit retrofit = new Retrofit.Builder()
                 .client(httpClientBuilder.build())
-                .addConverterFactory(converter.JsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(baseUrl)
                 .build();
 
@@ -109,7 +110,7 @@ public class ApiClient {
         public Response intercept(Interceptor.Chain chain) throws IOException {
 
             Request request = chain.request();
-            if (!DeviceUtil2.isNetworkConnected(MyApplication.getContext())) {
+            if (!DeviceUtil.isNetworkConnected(MyApplication.getContext())) {
                 request = request.newBuilder()
                         .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
@@ -117,7 +118,7 @@ public class ApiClient {
             Response response = chain.proceed(request);
             // Connectivity is tested again here, so a connection lost or regained during the call
             // changes which branch runs.
-            if (DeviceUtil2.isNetworkConnected(MyApplication.getContext())) {
+            if (DeviceUtil.isNetworkConnected(MyApplication.getContext())) {
                 String cacheControl = request.cacheControl().toString();
                 response = response.newBuilder()
                         .header("Cache-Control", cacheControl)

@@ -1,5 +1,6 @@
 /*
- * A blocking loading indicator, and a check for installed apps.
+ * Device helpers: a blocking loading indicator, a check for installed apps, the network state, and
+ * the WeChat API handle used for payment.
  */
 package util;
 
@@ -7,8 +8,16 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class DeviceUtil {
+
+    /** The app's WeChat id (a placeholder: the pay request's own appid comes from the server). */
+    public static final String WX_APP_ID = "wx_app_id";
 
     private static ProgressDialog loading;
 
@@ -35,5 +44,17 @@ public class DeviceUtil {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static IWXAPI getWxApi(Activity activity) {
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, WX_APP_ID);
+        api.registerApp(WX_APP_ID);
+        return api;
     }
 }

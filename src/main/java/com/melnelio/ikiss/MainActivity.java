@@ -26,7 +26,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.melnelio.ikiss.base.BaseActivity2;
+import com.melnelio.ikiss.base.BaseActivity;
 import com.melnelio.ikiss.bean.EventConversationItemObj;
 import com.melnelio.ikiss.bean.LocationObj;
 import com.melnelio.ikiss.bean.ResultAppSettingInfoObj;
@@ -39,7 +39,7 @@ import com.umeng.socialize.UMShareAPI;
 
 import api2.ApiClient;
 import http.HttpCallback;
-import http.HttpCallback2;
+import http.RawHttpCallback;
 import util.AppSession;
 import util.SharedPrefsUtil;
 
@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-public class MainActivity extends BaseActivity2 implements BottomNavigationBar.OnTabSelectedListener, RongIM.UserInfoProvider {
+public class MainActivity extends BaseActivity implements BottomNavigationBar.OnTabSelectedListener, RongIM.UserInfoProvider {
 
     //定位相关
     public LocationClient locationClient = null; // 声明LocationClient类
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity2 implements BottomNavigationBar.O
         // The response is used only when it has "return" equal to 1 and a "result" object. A
         // missing key makes getString or getInt throw, which the catch prints, leaving the cache
         // untouched. onFailure does nothing.
-        ApiClient.getInstance().getApiService().getUserById(userId).enqueue(new HttpCallback2() {
+        ApiClient.getInstance().getApiService().getUserById(userId).enqueue(new RawHttpCallback() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -10,9 +10,9 @@ import android.view.View;
 import butterknife.internal.Utils;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.melnelio.ikiss.base.BaseActivity2_ViewBinding;
+import com.melnelio.ikiss.base.BaseActivity_ViewBinding;
 
-public class MainActivity_ViewBinding extends BaseActivity2_ViewBinding {
+public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MainActivity activityTarget;
 
   @UiThread

@@ -3,10 +3,12 @@
  * views with ButterKnife, shows getTitleText() in the optional tv_title, stretches the optional
  * rl_title_bar under a translucent status bar unless setTitleBarPadding(false) was called, and then
  * runs initViews. Subclasses with @Subscribe methods are registered on the default EventBus.
+ * returnToHome lets a screen's back key send the user to the launcher instead of closing it.
  */
 package com.melnelio.ikiss.base;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -87,6 +89,16 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void setTitleBarPadding(boolean titleBarPadding) {
         this.titleBarPadding = titleBarPadding;
+    }
+
+    /**
+     * Shows the home screen and keeps this task in the background.
+     */
+    protected void returnToHome() {
+        Intent home = new Intent(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(home);
     }
 
     /**

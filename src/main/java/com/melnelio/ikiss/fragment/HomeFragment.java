@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.melnelio.ikiss.MainActivity;
@@ -37,8 +38,6 @@ import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
-
-import image.ImageTarget;
 
 import api2.ApiClient;
 import util.DensityUtil;
@@ -248,7 +247,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     .override(640,400)
                     .centerCrop()
                     .dontAnimate()
-                    .into(new ImageTarget(imageView, 1).getTarget());
+                    .into(new GlideDrawableImageViewTarget(imageView, 1));
         }
 
         @Override

@@ -61,7 +61,7 @@ import com.yuyh.library.imgsel.ImgSelConfig;
 import api2.ApiClient;
 import es.dmoral.toasty.Toasty;
 import http.HttpCallback;
-import http.HttpCallback2;
+import http.RawHttpCallback;
 import util.AppSession;
 
 import java.io.File;
@@ -430,7 +430,7 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
         map.put("user_id", AppSession.getUserId());
         map.put("order_trade_no", orderTradeNo);
         ApiClient.getInstance().getApiService().checkinOrder(map)
-                .enqueue(new HttpCallback2() {
+                .enqueue(new RawHttpCallback() {
                     @Override
                     public void onSuccess(String o) {
                         try {

@@ -20,7 +20,7 @@ import com.melnelio.ikiss.base.BaseActivity;
 
 import api2.ApiClient;
 import es.dmoral.toasty.Toasty;
-import http.HttpCallback2;
+import http.RawHttpCallback;
 import util.AppSession;
 
 import org.json.JSONException;
@@ -51,7 +51,7 @@ public class MyQRCodeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ApiClient.getInstance().getApiService().getQrCode(AppSession.getUserId())
-                .enqueue(new HttpCallback2() {
+                .enqueue(new RawHttpCallback() {
                     @Override
                     public void onSuccess(String body) {
                         try {

@@ -10,13 +10,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.melnelio.ikiss.R;
 import com.melnelio.ikiss.base.BaseActivity;
 
 import api2.ApiClient;
 import es.dmoral.toasty.Toasty;
-import http.HttpCallback2;
-import picker.PickerLayoutListener;
+import http.RawHttpCallback;
 import util.AppSession;
 import util.DeviceUtil;
 import util.SharedPrefsUtil;
@@ -80,7 +80,7 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
     private void loadRoomInfo() {
 
         ApiClient.getInstance().getApiService().getPublicRoomPrice(AppSession.getUserId())
-            .enqueue(new HttpCallback2() {
+            .enqueue(new RawHttpCallback() {
                 @Override
                 public void onSuccess(String response) {
 
@@ -155,7 +155,7 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
         params.put("price", edtPrice.getText().toString());
 
         ApiClient.getInstance().getApiService().savePublicRoomPrice(params)
-            .enqueue(new HttpCallback2() {
+            .enqueue(new RawHttpCallback() {
                 @Override
                 public void onSuccess(String response) {
 
@@ -211,7 +211,7 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
                 edtPrice.setText(price);
 
             }
-        }).setLayoutRes(R.layout.pickerview_custom_options, new PickerLayoutListener() {
+        }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);

@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import api2.ApiClient;
 
-import http.HttpCallback2;
+import http.RawHttpCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ public class PayManager implements IWXAPIEventHandler {
      * Creates the order; the raw reply goes to callback.
      */
     public void bookRoom(String clubId, String userId, String passManagerCheck, String employeeUserId,
-                         String bookDate, String roomType, String payType, HttpCallback2 callback) {
+                         String bookDate, String roomType, String payType, RawHttpCallback callback) {
         Map<String, String> form = new HashMap<>();
         form.put("club_id", clubId);
         form.put("user_id", userId);
@@ -98,7 +98,7 @@ public class PayManager implements IWXAPIEventHandler {
         Map<String, String> query = new HashMap<>();
         query.put("order_trade_no", tradeNo);
         query.put("body", body);
-        ApiClient.getInstance().getApiService().unifiedOrder(query).enqueue(new HttpCallback2() {
+        ApiClient.getInstance().getApiService().unifiedOrder(query).enqueue(new RawHttpCallback() {
             @Override
             public void onSuccess(String json) {
                 try {

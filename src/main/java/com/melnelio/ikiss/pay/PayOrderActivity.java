@@ -26,6 +26,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.melnelio.ikiss.R;
 import com.melnelio.ikiss.base.BaseActivity;
 import com.melnelio.ikiss.bean.ResultClubDetailObj;
@@ -37,14 +38,12 @@ import api2.ApiClient;
 
 import payment.PayResult;
 
-import http.HttpCallback2;
+import http.RawHttpCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 import es.dmoral.toasty.Toasty;
-
-import picker.PickerLayoutListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -53,7 +52,6 @@ import retrofit2.Response;
 import util.AppSession;
 import util.DateUtil;
 import util.DeviceUtil;
-import util.DeviceUtil2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -246,7 +244,7 @@ public class PayOrderActivity extends BaseActivity {
                 tvRoomType.setText(roomName);
                 tvMoney.setText(price + "元");
             }
-        }).setLayoutRes(R.layout.pickerview_custom_options, new PickerLayoutListener() {
+        }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -301,7 +299,7 @@ public class PayOrderActivity extends BaseActivity {
         }).setDividerColor(getResources().getColor(R.color.colorPrimary))
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
-                .setLayoutRes(R.layout.pickerview_custom_time, new PickerLayoutListener() {
+                .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -341,7 +339,7 @@ public class PayOrderActivity extends BaseActivity {
      * user before resending with "YES", and "0" shows the server message. Missing keys or bad JSON
      * throw, and the catch only logs them after loading has been hidden.
      */
-    HttpCallback2 payCallback = new HttpCallback2() {
+    RawHttpCallback payCallback = new RawHttpCallback() {
         @Override
         public void onSuccess(String json) {
             try {
@@ -365,7 +363,7 @@ public class PayOrderActivity extends BaseActivity {
                         PayManager.getInstance().payByAlipay(PayOrderActivity.this, "示例团购券", "示例团购券", selectedRoom.getPrice(), order_trade_no);
                     } else {
                         Toasty.normal(PayOrderActivity.this, "正在调起微信支付").show();
-                        PayManager.getInstance().payByWeChat(PayOrderActivity.this, order_trade_no, "示例团购券", DeviceUtil2.getWxApi(PayOrderActivity.this));
+                        PayManager.getInstance().payByWeChat(PayOrderActivity.this, order_trade_no, "示例团购券", DeviceUtil.getWxApi(PayOrderActivity.this));
                     }
                 } else if (TextUtils.equals("-1", obj.getString("return"))) {
                     // The server's message is shown as a question; confirming resends the same

@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public abstract class HttpCallback2 implements Callback<ResponseBody> {
+public abstract class RawHttpCallback implements Callback<ResponseBody> {
 
     public abstract void onSuccess(String body);
 

@@ -1,9 +1,0 @@
-package picker;
-
-import com.bigkoo.pickerview.listener.CustomListener;
-
-/**
- * Builds the views of a picker's custom layout (customLayout(View)).
- */
-public interface PickerLayoutListener extends CustomListener {
-}
