@@ -87,7 +87,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("api/upload-user-photo")
-    Call<BaseResultObj<Object>> uploadUserPhoto(@Part("userId") RequestBody userId, @Part MultipartBody.Part portrait);
+    Call<BaseResultObj<Object>> uploadUserPhoto(@Part("userId") RequestBody userId, @Part MultipartBody.Part photo);
 
 
     /**

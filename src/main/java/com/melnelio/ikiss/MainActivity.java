@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             }
 
             @Override
-            public void onFailure(String result) {
+            public void onFailure(String error) {
 
             }
         });

@@ -57,11 +57,11 @@ public class CategoryFragmentAdapter extends BaseQuickAdapter<CategoryClubObj> {
             // a non-numeric part makes parseDouble throw out of the bind, and a trailing comma
             // with nothing after it leaves array with one element.
             String array[] = item.getClub_location().split(",");
-            double a = DistanceUtil.calculateDistance(Double.parseDouble(array[0]),Double.parseDouble(array[1]),location.getLongitude(), location.getLatitude());
+            double distance = DistanceUtil.calculateDistance(Double.parseDouble(array[0]),Double.parseDouble(array[1]),location.getLongitude(), location.getLatitude());
             // Divides by 1000 and then rounds half-up to one decimal. For example, 2345.0 becomes
             // 2.345, which displays as 2.3 followed by the kilometre suffix.
-            a = a/1000.0;
-            helper.setText(R.id.tv_distance, new BigDecimal(a).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue()+"公里");
+            distance = distance/1000.0;
+            helper.setText(R.id.tv_distance, new BigDecimal(distance).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue()+"公里");
         } else {
             helper.setText(R.id.tv_distance, "");
         }

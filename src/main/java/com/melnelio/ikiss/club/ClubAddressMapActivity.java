@@ -71,8 +71,8 @@ public class ClubAddressMapActivity extends BaseActivity {
             final int mapZoom = 15;
             // Zoom 15 is only the first state; addMarker later replaces it with newLatLngZoom at
             // level 18 centered on the marker.
-            MapStatusUpdate factory = MapStatusUpdateFactory.zoomTo(mapZoom);
-            baiduMap.setMapStatus(factory);
+            MapStatusUpdate zoomUpdate = MapStatusUpdateFactory.zoomTo(mapZoom);
+            baiduMap.setMapStatus(zoomUpdate);
             addMarker();
         }
     }
@@ -143,12 +143,12 @@ public class ClubAddressMapActivity extends BaseActivity {
         BitmapDescriptor bmpDescriptor = BitmapDescriptorFactory
                 .fromView(view);
         // 创建infowindow对象
-        InfoWindow mInfoWindow = new InfoWindow(bmpDescriptor, ll,
+        InfoWindow infoWindow = new InfoWindow(bmpDescriptor, ll,
                 yOffset, listener);
         // The info window sits at the marker's position with a y offset of -40, so it floats above
         // the icon. Its listener is the only place in this code that starts navigation; the marker
         // itself gets no click handler.
-        baiduMap.showInfoWindow(mInfoWindow);
+        baiduMap.showInfoWindow(infoWindow);
     }
 
     /**

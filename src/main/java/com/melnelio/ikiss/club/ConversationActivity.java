@@ -114,7 +114,7 @@ public class ConversationActivity extends FragmentActivity {
 
     }
 
-    private void setConversationUri(Conversation.ConversationType conversationType1, String targetId1) {
+    private void setConversationUri(Conversation.ConversationType conversationType, String targetId) {
 
         // The fragment is looked up through the support fragment manager by the container id
         // R.id.conversation.
@@ -123,8 +123,8 @@ public class ConversationActivity extends FragmentActivity {
         // 设置聊天会话界面的 Uri
         Uri uri = Uri.parse("rong://" + getApplicationInfo().packageName)
                 .buildUpon()
-                .appendPath("conversation").appendPath(conversationType1.getName().toLowerCase())
-                .appendQueryParameter("targetId", targetId1)
+                .appendPath("conversation").appendPath(conversationType.getName().toLowerCase())
+                .appendQueryParameter("targetId", targetId)
                 .build();
 
         fragment.setUri(uri);
@@ -144,9 +144,9 @@ public class ConversationActivity extends FragmentActivity {
                 }
 
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object userId) {
                     // 连接融云成功
-                    reloadConversation((String)o);
+                    reloadConversation((String)userId);
                 }
 
                 @Override

@@ -85,8 +85,8 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
                 // 55dp plus the status bar height, and that same height is added as top padding.
                 // For example, if 55dp converts to 110px and the status bar is 48px, the bar is
                 // 158px tall with 48px padding, leaving 110px for its content.
-                if (Build.VERSION.SDK_INT >= 21) {
-                    EmployeeChooseClubActivity mainActivity = (EmployeeChooseClubActivity) getActivity();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    EmployeeChooseClubActivity chooseClubActivity = (EmployeeChooseClubActivity) getActivity();
                     int statusBarHeight = EmployeeChooseClubActivity.getStatusBarHeight(getActivity());
                     // This cast requires the bar's parent to be a LinearLayout; the next branch
                     // keeps the generic params type.

@@ -135,8 +135,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         // same order so that positions still line up.
                         banners = obj.getResult();
                         bannerImageUrls.clear();
-                        for (BannerObj obj1:obj.getResult()){
-                            bannerImageUrls.add(obj1.getBanner_image());
+                        for (BannerObj banner:obj.getResult()){
+                            bannerImageUrls.add(banner.getBanner_image());
                         }
                         // Calling start again after setImages makes the banner show the new image
                         // list.

@@ -432,9 +432,9 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
         ApiClient.getInstance().getApiService().checkinOrder(map)
                 .enqueue(new RawHttpCallback() {
                     @Override
-                    public void onSuccess(String o) {
+                    public void onSuccess(String body) {
                         try {
-                            JSONObject jsonObject = new JSONObject(o);
+                            JSONObject jsonObject = new JSONObject(body);
                             if (jsonObject.has("return") && jsonObject.getInt("return") == 1) {
                                 Toasty.normal(getContext(), "收款成功").show();
                                 //跳转到订单详情页面
@@ -455,9 +455,9 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
                     }
 
                     @Override
-                    public void onFailure(String e) {
+                    public void onFailure(String error) {
                         // Request failures show the message string the callback supplies.
-                        Toasty.warning(getContext(), e).show();
+                        Toasty.warning(getContext(), error).show();
                     }
                 });
     }
@@ -520,10 +520,10 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
                 .getUserDetail(AppSession.getUserId())
                 .enqueue(new HttpCallback<ResultUserDetailObj>() {
                     @Override
-                    public void onSuccess(Response<ResultUserDetailObj> o) {
+                    public void onSuccess(Response<ResultUserDetailObj> response) {
                         // A reply whose result is null leaves both copies of the user and the view
                         // untouched.
-                        UserDetailObj userDetailObj = o.body().getResult();
+                        UserDetailObj userDetailObj = response.body().getResult();
                         if (userDetailObj != null) {
                             //同时修改AppSession中的用户数据和当前页面的用户数据，然后刷新界面
                             AppSession.getUserInfo().setAge(userDetailObj.getAge());
@@ -562,8 +562,8 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
             ApiClient.getInstance().getApiService().getManagerData(AppSession.getUserId())
                     .enqueue(new HttpCallback<ResultManagerTotalIncomeObj>() {
                         @Override
-                        public void onSuccess(Response<ResultManagerTotalIncomeObj> o) {
-                            ResultManagerTotalIncomeObj result = o.body();
+                        public void onSuccess(Response<ResultManagerTotalIncomeObj> response) {
+                            ResultManagerTotalIncomeObj result = response.body();
                             // The total is written as returned, after the label, into tvMoney,
                             // which updateUserView clears only in the logged-out state.
                             tvMoney.setText("我的收入：" + result.getTotal_income());
@@ -634,14 +634,14 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
     private void uploadAvatar(File file) {
         // The image goes in the multipart field "image" under its own file name, and the user id
         // goes as a plain-text part.
-        MultipartBody.Part requestBodyBody = MultipartBody.Part.createFormData("image", file.getName(),
+        MultipartBody.Part imagePart = MultipartBody.Part.createFormData("image", file.getName(),
                 RequestBody.create(MediaType.parse("multipart/form-data"), file));
         RequestBody userIdRequestBody = RequestBody.create(MediaType.parse("text/plain"), AppSession.getUserId());
 
-        ApiClient.getInstance().getApiService().uploadPortrait(userIdRequestBody, requestBodyBody)
+        ApiClient.getInstance().getApiService().uploadPortrait(userIdRequestBody, imagePart)
                 .enqueue(new HttpCallback<BaseResultObj<Object>>() {
                     @Override
-                    public void onSuccess(Response<BaseResultObj<Object>> o) {
+                    public void onSuccess(Response<BaseResultObj<Object>> response) {
                         Toasty.normal(getContext(), "上传成功").show();
                         // Every outcome calls onResume, which reloads the session user and asks
                         // again for detail and income, so the new portrait appears once the detail
@@ -650,10 +650,10 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
                     }
 
                     @Override
-                    public void onFail(Response<BaseResultObj<Object>> o) {
+                    public void onFail(Response<BaseResultObj<Object>> response) {
                         // Takes the server's message from the failed reply's body and shows it
                         // before refreshing.
-                        BaseResultObj resultObj = o.body();
+                        BaseResultObj resultObj = response.body();
                         Toasty.error(getContext(), resultObj.getMessage()).show();
                         onResume();
                     }

@@ -51,7 +51,7 @@ public class MyInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View source) {
+      public void doClick(View p0) {
         target.modifyInfo();
       }
     });
@@ -60,7 +60,7 @@ public class MyInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     btnEmployeeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View source) {
+      public void doClick(View p0) {
         target.iamEmployee();
       }
     });
@@ -69,7 +69,7 @@ public class MyInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     btnSetRoomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View source) {
+      public void doClick(View p0) {
         target.gotoSetRoom();
       }
     });
@@ -78,7 +78,7 @@ public class MyInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     btnSetStaffStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View source) {
+      public void doClick(View p0) {
         target.setStaffStatus();
       }
     });

@@ -72,27 +72,27 @@ public class OrderDetailActivity extends BaseActivity {
                 .enqueue(new HttpCallback<BaseResultObj<OrderDetailObj>>() {
                     @Override
                     public void onSuccess(Response<BaseResultObj<OrderDetailObj>> response) {
-                        OrderDetailObj o = response.body().getResult();
-                        if (o == null) {
+                        OrderDetailObj order = response.body().getResult();
+                        if (order == null) {
                             return;
                         }
-                        tvClubName.setText(o.getClub_name());
+                        tvClubName.setText(order.getClub_name());
                         StringBuilder sb = new StringBuilder();
-                        line(sb, "订单号", o.getOrder_trade_no());
-                        line(sb, "地址", o.getClub_address());
-                        line(sb, "客户", o.getCustomer_name());
-                        line(sb, "客户电话", o.getCustomer_mobile());
-                        line(sb, "经理", o.getEmployee_name());
-                        line(sb, "房型", o.getRoom_type());
-                        line(sb, "房间", o.getRoom_alloc());
-                        line(sb, "预定日期", o.getBook_date());
-                        line(sb, "支付方式", o.getPay_type());
-                        line(sb, "预付款", o.getPay_desc());
-                        line(sb, "价格", o.getPrice());
-                        line(sb, "状态", o.getOrder_status());
-                        line(sb, "下单时间", o.getCreated_at());
+                        line(sb, "订单号", order.getOrder_trade_no());
+                        line(sb, "地址", order.getClub_address());
+                        line(sb, "客户", order.getCustomer_name());
+                        line(sb, "客户电话", order.getCustomer_mobile());
+                        line(sb, "经理", order.getEmployee_name());
+                        line(sb, "房型", order.getRoom_type());
+                        line(sb, "房间", order.getRoom_alloc());
+                        line(sb, "预定日期", order.getBook_date());
+                        line(sb, "支付方式", order.getPay_type());
+                        line(sb, "预付款", order.getPay_desc());
+                        line(sb, "价格", order.getPrice());
+                        line(sb, "状态", order.getOrder_status());
+                        line(sb, "下单时间", order.getCreated_at());
                         tvInfo.setText(sb.toString().trim());
-                        edtRoom.setText(o.getRoom_alloc());
+                        edtRoom.setText(order.getRoom_alloc());
                     }
                 });
     }

@@ -66,10 +66,10 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
     private void loadPublicPrices() {
 
         publicPrices = new ArrayList<>();
-        String pricesJsonstr = SharedPrefsUtil.get(this, "SP_KEY_PUBLIC_PRICE", "");
+        String joinedPrices = SharedPrefsUtil.get(this, "SP_KEY_PUBLIC_PRICE", "");
 
-        if (!TextUtils.isEmpty(pricesJsonstr)) {
-            String[] array = pricesJsonstr.split("&");
+        if (!TextUtils.isEmpty(joinedPrices)) {
+            String[] array = joinedPrices.split("&");
             List<String> priceslist = Arrays.asList(array);
             if (priceslist != null) {
                 publicPrices.addAll(priceslist);

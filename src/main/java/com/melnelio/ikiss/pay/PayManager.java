@@ -82,8 +82,8 @@ public class PayManager implements IWXAPIEventHandler {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> r = new PayTask(activity).payV2(orderInfo, true);
-                String status = r.get("resultStatus");
+                Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+                String status = result.get("resultStatus");
                 int outcome = "9000".equals(status) ? SUCCESS : "8000".equals(status) ? UNKNOWN
                         : "6001".equals(status) ? CANCEL : FAILURE;
                 report(outcome, new PayResult(status));

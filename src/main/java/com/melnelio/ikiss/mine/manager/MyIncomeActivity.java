@@ -59,7 +59,7 @@ public class MyIncomeActivity extends BaseActivity implements BaseQuickAdapter.O
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
 
                     }
                 });

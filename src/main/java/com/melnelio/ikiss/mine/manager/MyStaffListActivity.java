@@ -93,7 +93,7 @@ public class MyStaffListActivity extends BaseActivity implements SwipeRefreshLay
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
 
                         mSwiperefresh.setRefreshing(false);
                     }

@@ -164,7 +164,7 @@ public class MyTikuanActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
 
                     }
                 });
@@ -194,7 +194,7 @@ public class MyTikuanActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
 
                     }
                 });
@@ -230,7 +230,7 @@ public class MyTikuanActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
 
                         submitButton.setEnabled(true);
                     }
