@@ -44,7 +44,7 @@ final class QrPenaltyCalculator {
                 ++penalties;
             }
         }
-        return 3 * penalties;
+        return rule2Penalty * penalties;
     }
 
     static int finderPenalty(ByteMatrix matrix) {
@@ -67,7 +67,7 @@ final class QrPenaltyCalculator {
                 ++penalties;
             }
         }
-        return penalties * 40;
+        return penalties * rule3Penalty;
     }
 
     /**
@@ -114,7 +114,7 @@ final class QrPenaltyCalculator {
         // scales by 10. For example, with 441 cells and 250 dark: |500-441| = 59, 590/441 = 1,
         // score 10. A grid with no cells makes numTotalCells zero, and the division throws
         // ArithmeticException.
-        return Math.abs(darkPixels * 2 - numTotalCells) * 10 / numTotalCells * 10;
+        return Math.abs(darkPixels * 2 - numTotalCells) * 10 / numTotalCells * rule4Penalty;
     }
 
     /**
@@ -122,7 +122,7 @@ final class QrPenaltyCalculator {
      * outside 0–7. Java binds + tighter than &, so y + x & 1 means (y + x) & 1.
      */
     static boolean isMaskedCell(int maskPattern, int x, int y) {
-        int maskCellState = 0;
+        int maskCellState;
         switch (maskPattern) {
             case 0: {
                 maskCellState = y + x & 1;
@@ -192,7 +192,7 @@ final class QrPenaltyCalculator {
                 }
                 // A run is scored only when a differing cell ends it.
                 if (runLength >= 5) {
-                    penalties += runLength - 5 + 3;
+                    penalties += runLength - 5 + rule1Penalty;
                 }
                 runLength = 1;
                 prevBit = bit;
@@ -200,7 +200,7 @@ final class QrPenaltyCalculator {
             // A run that reaches the end of the line has no differing cell to close it, so it is
             // scored here.
             if (runLength < 5) continue;
-            penalties += runLength - 5 + 3;
+            penalties += runLength - 5 + rule1Penalty;
         }
         return penalties;
     }

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
-import android.view.Window;
 import android.view.WindowManager;
 
 import butterknife.BindView;
@@ -108,10 +107,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     protected void initBeforeLayout() {
         // The translucent status flag is added only on API 21 and later; older devices keep the
         // default status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 透明状态栏
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
         // All fragments are created here, before initViews, because addFragment, showFragment and
@@ -151,9 +149,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         //切换Tab
         mBottomNavigationBar.setTabSelectedListener(this);
 
-        mBottomNavigationBar.setMode(1);
+        mBottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
 
-        mBottomNavigationBar.setBackgroundStyle(0);
+        mBottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_DEFAULT);
 
         mBottomNavigationBar.setBackgroundResource(R.drawable.bg_menu);
 
@@ -263,8 +261,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     /**
-     * hideOtherFragments runs first, then the target gets c in its own transaction. For key k, the
-     * other four fragments get b and only k's fragment gets c.
+     * hideOtherFragments runs first, then the target is shown in its own transaction. For key k, the
+     * other four fragments are hidden and only k's fragment is shown.
      */
     private void showFragment(int type) {
         hideOtherFragments(type);
@@ -289,7 +287,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     /**
-     * Each case passes every fragment except the target to b, committing one transaction per
+     * Each case hides every fragment except the target, committing one transaction per
      * fragment.
      */
     private void hideOtherFragments(int type) {
@@ -426,8 +424,6 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             public void onSuccess(Response response) {
                 try {
                     ResultAppSettingInfoObj infoObj = (ResultAppSettingInfoObj) response.body();
-                    if(infoObj.getResult() != null) {
-                    }
                     // Builds one string, joined by "&", in the preference key SP_KEY_PUBLIC_PRICE.
                     // It is reset to "" first so old prices do not pile up. The loop appends every
                     // item but the last with a trailing "&", then the last item is appended bare.
@@ -489,7 +485,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         else {
             // The event argument is never read, so passing null simply reuses the check in
             // onConversationEvent.
-            onConversationEvent((EventConversationItemObj)null);
+            onConversationEvent(null);
         }
     }
 

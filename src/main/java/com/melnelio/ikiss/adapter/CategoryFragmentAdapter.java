@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,7 +51,7 @@ public class CategoryFragmentAdapter extends BaseQuickAdapter<CategoryClubObj> {
                 .setText(R.id.tv_price, item.getAvg_price()+"元/间");
 
         // "4.9E-324" (Double.MIN_VALUE) marks a location that has not been resolved
-        if (!TextUtils.isEmpty(item.getClub_location()) && item.getClub_location().contains(",") && location!=null && !"4.9E-324".equals(""+location.getLatitude())){
+        if (!TextUtils.isEmpty(item.getClub_location()) && item.getClub_location().contains(",") && location!=null && !String.valueOf(Double.MIN_VALUE).equals(""+location.getLatitude())){
             // club_location must be a comma-separated pair whose first two parts parse as doubles;
             // a non-numeric part makes parseDouble throw out of the bind, and a trailing comma
             // with nothing after it leaves array with one element.
@@ -69,13 +68,13 @@ public class CategoryFragmentAdapter extends BaseQuickAdapter<CategoryClubObj> {
         ImageView iv = helper.getView(R.id.iv_icon);
 
         // The icon is requested at 80x70 dp converted to pixels for this context. It then passes
-        // through CenterCrop and a RoundedCornerTransform with radius argument 10, in that array order.
+        // through CenterCrop and a RoundedCornerTransform with radius argument 10, in that order.
         Glide.with(iv.getContext())
                 .load(item.getIcon_url())
                 .thumbnail(0.1F)
                 .override(DensityUtil.dp2px(iv.getContext(), 80.0F), DensityUtil.dp2px(iv.getContext(), 70.0F))
                 .centerCrop()
-                .transform(new BitmapTransformation[]{new CenterCrop(iv.getContext()), new RoundedCornerTransform(iv.getContext(), 10)})
+                .transform(new CenterCrop(iv.getContext()), new RoundedCornerTransform(iv.getContext(), 10))
                 .into(iv);
     }
 

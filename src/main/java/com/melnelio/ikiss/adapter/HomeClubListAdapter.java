@@ -11,7 +11,6 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -41,7 +40,7 @@ public class HomeClubListAdapter extends BaseQuickAdapter<ClubObj> {
                 .thumbnail(0.1F)
                 .override(DensityUtil.dp2px(iv.getContext(), 150.0F), DensityUtil.dp2px(iv.getContext(), 100.0F))
                 .centerCrop()
-                .transform(new BitmapTransformation[]{new CenterCrop(iv.getContext()), new RoundedCornerTransform(iv.getContext(), 10)})
+                .transform(new CenterCrop(iv.getContext()), new RoundedCornerTransform(iv.getContext(), 10))
                 .into(iv);
     }
 }

@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (titleView != null && !TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
-        if (titleBarPadding && titleBar != null && Build.VERSION.SDK_INT >= 21) {
+        if (titleBarPadding && titleBar != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int statusBarHeight = getStatusBarHeight(this);
             ViewGroup.LayoutParams lp = titleBar.getLayoutParams();

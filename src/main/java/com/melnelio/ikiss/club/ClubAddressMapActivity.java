@@ -65,7 +65,7 @@ public class ClubAddressMapActivity extends BaseActivity {
         // read, because it dereferences location at once.
         if (getIntent() != null && getIntent().getExtras() != null) {
             location = (LocationObj) getIntent().getExtras().get(locationExtra);
-            mapView = (MapView) findViewById(R.id.bmapView);
+            mapView = findViewById(R.id.bmapView);
             baiduMap = mapView.getMap();
             //初始化地图缩放
             final int mapZoom = 15;

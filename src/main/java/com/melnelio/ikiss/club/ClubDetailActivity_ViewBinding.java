@@ -1,6 +1,7 @@
 /*
- * Injects ClubDetailActivity's scroll view, recycler view and title view by id through Utils.b,
- * after the base binding has run. unbind clears those fields and then the base bindings.
+ * Injects ClubDetailActivity's scroll view, recycler view and title view by id through
+ * Utils.findRequiredViewAsType, after the base binding has run. unbind clears those fields and
+ * then the base bindings.
  */
 package com.melnelio.ikiss.club;
 

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -40,16 +39,15 @@ public class ConversationActivity extends FragmentActivity {
         // A translucent status bar lets the content draw beneath it, which is why the title bar is
         // padded below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
         setContentView(R.layout.conversation);
 
-        titleBar = (RelativeLayout) findViewById(R.id.rl_title_bar);
+        titleBar = findViewById(R.id.rl_title_bar);
 
-        titleView = (TextView) findViewById(R.id.tv_title);
-        backView = (TextView) findViewById(R.id.tv_back);
+        titleView = findViewById(R.id.tv_title);
+        backView = findViewById(R.id.tv_back);
 
         // For example, if dp2px gives 165 px for 55 dp and the status bar is 72 px, the bar
         // becomes 237 px tall with 72 px of top padding, so 165 px of title content stays visible.

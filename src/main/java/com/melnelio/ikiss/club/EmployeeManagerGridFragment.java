@@ -25,7 +25,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.ikiss.R;
 import com.melnelio.ikiss.adapter.EmployeeGridAdapter;
 import com.melnelio.ikiss.base.BaseFragment;
-import com.melnelio.ikiss.bean.ManagerObj;
 import com.melnelio.ikiss.bean.ResultManagerAndModelListObj;
 import com.melnelio.ikiss.bean.base.BaseEmployeeObj;
 import com.melnelio.ikiss.login.LoginActivity;
@@ -35,7 +34,6 @@ import com.melnelio.ikiss.view.GridSpacingItemDecoration;
 import util.AppSession;
 import util.KeyboardUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,7 +128,7 @@ public class EmployeeManagerGridFragment extends BaseFragment implements BaseQui
       if (result == null) {
         getActivity().finish();
       } else {
-        intent.putExtra("EXTRA_EMPLOYEE", (Serializable) result.getResult().get(position));
+        intent.putExtra("EXTRA_EMPLOYEE", result.getResult().get(position));
         intent.putExtra(EmployeeDetailActivity.CLUB_ID_EXTRA, ((ManagerOrModelGridActivity) getActivity()).clubId);
         if (!AppSession.isLogin()) {
           es.dmoral.toasty.Toasty.warning(getActivity(), "请登入").show();
@@ -140,11 +138,11 @@ public class EmployeeManagerGridFragment extends BaseFragment implements BaseQui
       }
     } else if (view.getId() == R.id.avator) {
       Intent intent = new Intent(getActivity(), EmployeeDetailActivity.class);
-      intent.putExtra(EmployeeDetailActivity.USER_ID_EXTRA, ((ManagerObj) result.getResult().get(position)).getUser_id());
+      intent.putExtra(EmployeeDetailActivity.USER_ID_EXTRA, result.getResult().get(position).getUser_id());
       intent.putExtra(EmployeeDetailActivity.CLUB_ID_EXTRA, ((ManagerOrModelGridActivity) getActivity()).clubId);
       intent.putExtra(EmployeeDetailActivity.IS_PUBLIC_EXTRA, isPublic);
       if (isPublic == 1)
-        intent.putExtra(EmployeeDetailActivity.PUB_NAME_EXTRA, ((ManagerObj) result.getResult().get(position)).getPub_club_name());
+        intent.putExtra(EmployeeDetailActivity.PUB_NAME_EXTRA, result.getResult().get(position).getPub_club_name());
       startActivity(intent);
     }
 

@@ -21,8 +21,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melnelio.ikiss.R;
 import com.melnelio.ikiss.adapter.EmployeeGridAdapter;
 import com.melnelio.ikiss.base.BaseFragment;
-import com.melnelio.ikiss.bean.DjObj;
-import com.melnelio.ikiss.bean.JiaLiObj;
 import com.melnelio.ikiss.bean.ResultManagerAndModelListObj;
 import com.melnelio.ikiss.bean.base.BaseEmployeeObj;
 import com.melnelio.ikiss.login.LoginActivity;
@@ -131,8 +129,8 @@ public class EmployeeModelGridFragment extends BaseFragment implements BaseQuick
       // screen takes isPublic as 0 and hides its club row.
       Intent intent = new Intent(getActivity(), EmployeeDetailActivity.class);
       intent.putExtra(EmployeeDetailActivity.USER_ID_EXTRA, checkedId == R.id.rbtn_jiali ?
-          ((JiaLiObj) result.getJialidata().get(position)).getUser_id() :
-          ((DjObj) result.getDJdata().get(position)).getUser_id());
+          result.getJialidata().get(position).getUser_id() :
+          result.getDJdata().get(position).getUser_id());
       intent.putExtra(EmployeeDetailActivity.CLUB_ID_EXTRA, ((ManagerOrModelGridActivity) getActivity()).clubId);
       startActivity(intent);
     }

@@ -63,7 +63,7 @@ public class ManagerOrModelGridActivity extends BaseActivity {
 
     public interface ListCallback {
         void setData(ResultManagerAndModelListObj managerModelList);
-    };
+    }
 
 
     @Override

@@ -96,7 +96,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
                     mRlTitleBar.setLayoutParams(titleBarLayoutParams);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     MainActivity mainActivity = (MainActivity) getActivity();
                     int statusBarHeight = MainActivity.getStatusBarHeight(getActivity());
                     ViewGroup.LayoutParams titleBarLayoutParams = mRlTitleBar.getLayoutParams();
@@ -106,7 +106,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
                 }
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 MainActivity mainActivity = (MainActivity) getActivity();
                 int statusBarHeight = MainActivity.getStatusBarHeight(getActivity());
                 LinearLayout.LayoutParams titleBarLayoutParams = (LinearLayout.LayoutParams) mRlTitleBar.getLayoutParams();
@@ -185,7 +185,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
     public void onLocationEvent(LocationObj location) {
         // A latitude whose string form is exactly 4.9E-324 is ignored, so the location client
         // keeps running until a different value arrives.
-        if (!TextUtils.equals("4.9E-324", location.getLatitude() + "")) {
+        if (!TextUtils.equals(String.valueOf(Double.MIN_VALUE), location.getLatitude() + "")) {
             this.location = location;
             ((CategoryFragmentAdapter) adapter).setLocation(location);
             adapter.notifyDataSetChanged();
@@ -213,7 +213,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
                 return;
             }
             Intent intent = new Intent(getActivity(), ClubDetailActivity.class);
-            intent.putExtra("EXTRA_CLUB_ID", clubs.get(position).getClub_id());
+            intent.putExtra(ClubDetailActivity.clubIdExtra, clubs.get(position).getClub_id());
             getActivity().startActivity(intent);
         }
     }

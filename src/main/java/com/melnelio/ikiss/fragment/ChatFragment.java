@@ -37,7 +37,7 @@ public class ChatFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             MainActivity mainActivity = (MainActivity) getActivity();
             int statusBarHeight = MainActivity.getStatusBarHeight(getActivity());
             RelativeLayout.LayoutParams titleBarLayoutParams = (RelativeLayout.LayoutParams) mRlTitleBar.getLayoutParams();

@@ -159,8 +159,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         bannerImageUrls = new ArrayList<>();
         // Inflated without a parent and handed to the adapter, which places it above the grid.
         headerView = View.inflate(getContext(), R.layout.layout_home_banner,null);
-        headerBanner = (Banner)headerView.findViewById(R.id.banner);
-        moreClubView = (TextView) headerView.findViewById(R.id.tv_more_club);
+        headerBanner = headerView.findViewById(R.id.banner);
+        moreClubView = headerView.findViewById(R.id.tv_more_club);
         moreClubView.setOnClickListener(this);
         clubAdapter.setHeaderView(headerView);
         //设置banner样式
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Looks up banners by slide position, so it needs a completed loadBanners; the activity_id
         // is sent under the same EXTRA_CLUB_ID key that club taps use.
         Intent intent = new Intent(getActivity(), ClubDetailActivity.class);
-        intent.putExtra("EXTRA_CLUB_ID", banners.get(position).getActivity_id());
+        intent.putExtra(ClubDetailActivity.clubIdExtra, banners.get(position).getActivity_id());
         getActivity().startActivity(intent);
     }
 
@@ -209,13 +209,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // 1; any other id opens ClubDetailActivity for that id.
             if(TextUtils.equals("0", clubs.get(position).getClub_id())) {
                 Intent intent = new Intent(getActivity(), ManagerOrModelGridActivity.class);
-                intent.putExtra("EXTRA_CLUB_ID", clubs.get(position).getClub_id());
-                intent.putExtra("EXTRA_FLAG", 0);
-                intent.putExtra("EXTRA_FROM", 1);
+                intent.putExtra(ManagerOrModelGridActivity.EXTRA_CLUB_ID_KEY, clubs.get(position).getClub_id());
+                intent.putExtra(ManagerOrModelGridActivity.EXTRA_FLAG_KEY, 0);
+                intent.putExtra(ManagerOrModelGridActivity.EXTRA_FROM_KEY, 1);
                 startActivity(intent);
             }else{
                 Intent intent = new Intent(getActivity(), ClubDetailActivity.class);
-                intent.putExtra("EXTRA_CLUB_ID", clubs.get(position).getClub_id());
+                intent.putExtra(ClubDetailActivity.clubIdExtra, clubs.get(position).getClub_id());
                 getActivity().startActivity(intent);
             }
         }

@@ -414,8 +414,7 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
             // The picker returns a list of paths under "result"; with multiSelect off it normally
             // holds one, and each path is uploaded on its own.
             for (String path : data.getStringArrayListExtra("result")) {
-                File file = new File(path);
-                uploadAvatar(file);
+                uploadAvatar(new File(path));
             }
         }
     }
@@ -567,11 +566,6 @@ public class MeFragment extends BaseFragment implements AvatarPickDialog.OnAvata
                             // The total is written as returned, after the label, into tvMoney,
                             // which updateUserView clears only in the logged-out state.
                             tvMoney.setText("我的收入：" + result.getTotal_income());
-                        }
-
-                        @Override
-                        public void onFail(Response<ResultManagerTotalIncomeObj> o) {
-                            super.onFail(o);
                         }
 
                         @Override

@@ -303,11 +303,6 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public void onFail(Response response) {
-                        super.onFail(response);
-                    }
-
-                    @Override
                     public void onError(int code, String msg) {
 
                     }
@@ -515,7 +510,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
      */
     private void confirmDeletePhoto(final String photoId) {
         new MaterialDialog.Builder(this)
-                .title((CharSequence) "")
+                .title("")
                 .content("\u60a8\u786e\u5b9a\u8981\u5220\u9664\u4e48\uff1f")
                 .positiveText("")
                 .negativeText("")

@@ -53,7 +53,7 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
 
         initPicker();
 
-        tvDesc.setText(""+ SharedPrefsUtil.get(this, "SP_KEY_APP_SETTING_INFO_MSG002", ""));
+        tvDesc.setText(SharedPrefsUtil.get(this, "SP_KEY_APP_SETTING_INFO_MSG002", ""));
 
         edtPrice.setOnClickListener(this);
 
@@ -214,8 +214,8 @@ public class SetPubRoomActivity extends BaseActivity implements View.OnClickList
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                TextView tvFinish = v.findViewById(R.id.tv_finish);
+                TextView ivCancel = v.findViewById(R.id.iv_cancel);
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

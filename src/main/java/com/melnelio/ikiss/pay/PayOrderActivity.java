@@ -329,8 +329,7 @@ public class PayOrderActivity extends BaseActivity {
     private String formatDate(Date date) {
         // A new formatter on each call keeps SimpleDateFormat, which is not thread-safe, from
         // being shared.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd");
-        return sdf1.format(date);
+        return new SimpleDateFormat("yyyy/MM/dd").format(date);
     }
 
 

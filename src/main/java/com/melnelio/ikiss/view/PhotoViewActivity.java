@@ -36,8 +36,8 @@ public class PhotoViewActivity extends AppCompatActivity {
         }
         int current = getIntent().getIntExtra("EXTRA_CURRENT_SELECTED", 0);
 
-        tvIndicator = (TextView) findViewById(R.id.tv_indicator);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tvIndicator = findViewById(R.id.tv_indicator);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -88,13 +88,13 @@ public class MyTikuanActivity extends BaseActivity implements View.OnClickListen
     private void initHeader() {
         headerView = View.inflate(this, R.layout.layout_header_my_tikuan, null);
 
-        nameEdit = (EditText) headerView.findViewById(R.id.edt_name);
-        accountEdit = (EditText) headerView.findViewById(R.id.edt_account);
-        payTypeEdit = (EditText) headerView.findViewById(R.id.edt_pay_type);
-        canMoneyView = (TextView) headerView.findViewById(R.id.tv_can_money);
-        noteView = (TextView) headerView.findViewById(R.id.tv_note);
-        submitButton = (Button) headerView.findViewById(R.id.btn_tikuan);
-        withdrawLayout = (RelativeLayout) headerView.findViewById(R.id.rl_ti);
+        nameEdit = headerView.findViewById(R.id.edt_name);
+        accountEdit = headerView.findViewById(R.id.edt_account);
+        payTypeEdit = headerView.findViewById(R.id.edt_pay_type);
+        canMoneyView = headerView.findViewById(R.id.tv_can_money);
+        noteView = headerView.findViewById(R.id.tv_note);
+        submitButton = headerView.findViewById(R.id.btn_tikuan);
+        withdrawLayout = headerView.findViewById(R.id.rl_ti);
         submitButton.setOnClickListener(this);
 
     }

@@ -114,8 +114,8 @@ public class StaffDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void bindEmployee(BaseEmployeeObj employee) {
         if (employee != null) {
-            tvName.setText("" + (TextUtils.isEmpty(employee.getEmployee_name()) ? "-" : employee.getEmployee_name()));
-            tvTel.setText("" + (TextUtils.isEmpty(employee.getMobile()) ? "-" : employee.getMobile()));
+            tvName.setText(TextUtils.isEmpty(employee.getEmployee_name()) ? "-" : employee.getEmployee_name());
+            tvTel.setText(TextUtils.isEmpty(employee.getMobile()) ? "-" : employee.getMobile());
 
             if ("APPLY".equals(employee.getApprove_status())) {
                 llApprove.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class StaffDetailActivity extends BaseActivity implements View.OnClickLis
     void delEmployee() {
         if (employee != null) {
             new MaterialDialog.Builder(this)
-                    .title((CharSequence) "")
+                    .title("")
                     .content("\u60a8\u786e\u5b9a\u8981\u79fb\u9664\u4e48\uff1f")
                     .positiveText("")
                     .negativeText("")
