@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
 
 import util.AppSession;
 
-/** J16 avatar upload, J17 my QR code, J18 a manager scans it to collect the order. */
+/** Avatar upload, my QR code, and a manager scanning it to collect the order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarQrScanTest {

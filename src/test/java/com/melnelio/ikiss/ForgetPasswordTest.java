@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J8: reset a forgotten password with the SMS code, from the login screen. */
+/** Reset a forgotten password with the SMS code, from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
 

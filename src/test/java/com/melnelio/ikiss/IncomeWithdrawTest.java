@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J20 my income, J21 withdrawals. */
+/** My income, withdrawals. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeWithdrawTest {
 

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import util.AppSession;
 
-/** J6: login from the me tab; wrong password and empty fields. */
+/** Login from the me tab; wrong password and empty fields. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

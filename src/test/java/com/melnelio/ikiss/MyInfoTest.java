@@ -41,7 +41,7 @@ import java.util.concurrent.Callable;
 
 import api2.ApiClient;
 
-/** J15: my info — profile edit, photos, staff status, public room, "I am staff". */
+/** My info — profile edit, photos, staff status, public room, "I am staff". */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoTest {
     @Rule

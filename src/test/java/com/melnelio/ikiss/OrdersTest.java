@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J23 my orders: list, hide an open order, order detail and its room editor. */
+/** My orders: list, hide an open order, order detail and its room editor. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24 about, report and feedback pages; J25 pushed news. */
+/** About, report and feedback pages; pushed news. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 
 import util.AppSession;
 
-/** J7: sign-up from the login screen with the SMS code, then login; the agreement page. */
+/** Sign-up from the login screen with the SMS code, then login; the agreement page. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

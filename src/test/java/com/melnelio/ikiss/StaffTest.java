@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J22 my staff: list with approve states, detail with photos, approve, reject and remove. */
+/** My staff: list with approve states, detail with photos, approve, reject and remove. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffTest {
 

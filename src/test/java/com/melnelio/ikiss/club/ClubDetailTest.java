@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9 club detail, J10 club map, J13 photo viewer. */
+/** Club detail, club map, photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubDetailTest {
 

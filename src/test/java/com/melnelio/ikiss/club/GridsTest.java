@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J11 manager / model grids, J12 employee detail. */
+/** Manager and model grids, employee detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GridsTest {
 

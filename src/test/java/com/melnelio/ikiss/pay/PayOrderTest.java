@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 import api2.ApiClient;
 import util.AppSession;
 
-/** J14 book and pay. */
+/** Book and pay. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderTest {
 
